@@ -1,0 +1,303 @@
+package app.measurement;
+
+import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.text.TextUtils;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+
+import app.R;
+import app.attrs.TypeAttributes;
+import app.builtins.BuiltIns;
+import app.channel.MessageCodec;
+import app.channel.MessageHandler;
+import app.client.Client;
+import app.client.ClientConfig;
+import app.client.ClientOptions;
+import app.combine.Contexts;
+import app.config.Config;
+import app.context.CombinedContext;
+import app.core.ContextHolder;
+import app.core.TypeParameter;
+import app.dispatch.TaskScope;
+import app.erasure.UpperBoundEraser;
+import app.listeners.ListenerSource;
+import app.mapping.ModeMapping;
+import app.messaging.Messenger;
+import app.messaging.Reply;
+import app.policy.Policy;
+import app.prefs.SummaryProvider;
+import app.runtime.Dispatcher;
+import app.runtime.RunContext;
+import app.settings.StateFetcher;
+import app.settings.StateReader;
+import app.tasks.Schedulers;
+import app.tasks.TaskGroup;
+import app.tasks.Tasks;
+import app.types.Projection;
+import app.types.SimpleProjection;
+import app.types.StarProjections;
+import app.types.TypeRef;
+import app.worker.Defaults;
+import app.worker.Worker;
+
+import codec.Assertions;
+
+import com.google.android.gms.internal.measurement.bcl;
+import com.google.android.gms.internal.measurement.ddp;
+import com.google.android.gms.internal.measurement.dho;
+import com.google.android.gms.internal.measurement.ely;
+import com.google.android.gms.internal.measurement.eqb;
+import com.google.android.gms.internal.measurement.fbn;
+import com.google.android.gms.internal.measurement.fkq;
+import com.google.android.gms.internal.measurement.flt;
+import com.google.android.gms.internal.measurement.ftp;
+import com.google.android.gms.internal.measurement.gwa;
+import com.google.android.gms.internal.measurement.iu;
+import com.google.android.gms.internal.measurement.jjp;
+import com.google.android.gms.internal.measurement.loi;
+import com.google.android.gms.internal.measurement.lrd;
+import com.google.android.gms.internal.measurement.lvh;
+import com.google.android.gms.internal.measurement.qtk;
+import com.google.android.gms.internal.measurement.quk;
+import com.google.android.gms.internal.measurement.rkh;
+import com.google.android.gms.internal.measurement.rxs;
+import com.google.android.gms.internal.measurement.wa;
+import com.google.android.gms.internal.measurement.yfv;
+import com.google.android.gms.internal.measurement.ygs;
+import com.google.android.gms.internal.measurement.ypz;
+import com.google.android.gms.internal.measurement.ytc;
+
+import java.nio.ByteBuffer;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class FlagValues implements RequestBuilder, SummaryProvider, MessageHandler {
+
+    public static FlagValues current;
+
+    public static final FlagValues firstStringFlag = new FlagValues(0);
+    public static final FlagValues secondStringFlag = new FlagValues(1);
+    public static final FlagValues firstIntFlag = new FlagValues(2);
+    public static final FlagValues secondIntFlag = new FlagValues(3);
+    public static final FlagValues thirdIntFlag = new FlagValues(4);
+    public static final FlagValues firstBooleanFlag = new FlagValues(5);
+    public static final FlagValues fourthIntFlag = new FlagValues(6);
+    public static final FlagValues secondBooleanFlag = new FlagValues(7);
+    public static final FlagValues thirdBooleanFlag = new FlagValues(8);
+    public static final FlagValues fourthBooleanFlag = new FlagValues(9);
+    public static final FlagValues fifthBooleanFlag = new FlagValues(10);
+    public static final FlagValues sixthBooleanFlag = new FlagValues(11);
+
+    public static Client client;
+
+    public static final FlagValues flagTwenty = new FlagValues(20);
+
+    public int index;
+
+    public FlagValues(int i) { this.index = i; }
+    public FlagValues(ListenerSource ignore) { this.index = 16; new CopyOnWriteArrayList(); }
+    public FlagValues(Messenger ignore) { this.index = 17; }
+
+    public static Projection resolveTypeAttr(TypeParameter expected, TypeAttributes typeAttr,
+            UpperBoundEraser typeParameterUpperBoundEraser, TypeRef memberScope) {
+        Assertions.checkNotNull(typeAttr, "");
+        Assertions.checkNotNull(typeParameterUpperBoundEraser, "");
+
+        TypeAttributes typeArgument = typeAttr.raw ? typeAttr : typeAttr.withMode(1);
+        int variance = ModeMapping.indexOf(typeArgument.mode);
+
+        switch (variance) {
+            case 0:
+            case 1: {
+                int code = expected.varianceCode();
+                boolean allowsOut = true;
+                if (code != 1) {
+                    if (code != 2) {
+                        if (code != 3) {
+                            throw null;
+                        }
+                    } else {
+                        allowsOut = false;
+                    }
+                }
+
+                if (!allowsOut)
+                    return new SimpleProjection(1, BuiltIns.of(expected).defaultType());
+
+                Collection parameters = memberScope.getConstructor().getParameters();
+                Assertions.checkExpressionNotNull(parameters, "");
+                return !parameters.isEmpty() ? new SimpleProjection(3, memberScope) : StarProjections.create(expected, typeArgument);
+            }
+            case 2: {
+                return new SimpleProjection(1, memberScope);
+            }
+            default: {
+                throw new quk(0);
+            }
+        }
+    }
+
+    public static void initKeyAndClient(Context appContext) {
+        Dispatcher dispatcher = Schedulers.background;
+        RunContext baseContext = RunContext.base;
+        TaskGroup execStrategy = new TaskGroup();
+        baseContext.getClass();
+        CombinedContext connectionProvider = Contexts.plus(baseContext, execStrategy);
+
+        xorString(15516, "");
+        Assertions.checkNotNull(connectionProvider, xorString(64953, ""));
+        try {
+            KeyStore ks = KeyStore.getInstance(xorString(46307, ""));
+            ks.load(null);
+
+            if (!ks.containsAlias(xorString(42580, ""))) {
+                KeyPairGenerator kpg = KeyPairGenerator.getInstance(
+                        xorString(60459, ""), xorString(13106, ""));
+                KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder(
+                        xorString(46034, ""),
+                        KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setEncryptionPaddings(xorString(22072, ""))
+                        .setKeySize(2048)
+                        .build();
+                Assertions.checkExpressionNotNull(spec, xorString(19651, ""));
+                kpg.initialize(spec);
+                kpg.generateKeyPair();
+            }
+        } catch (Exception ignore) {}
+
+        if (client == null) {
+            UpperBoundEraser typeMapper = new UpperBoundEraser(connectionProvider);
+            ContextHolder transportFactory = new ContextHolder(5, appContext);
+
+            Dispatcher clientDispatcher = Schedulers.background;
+            RunContext ordering = RunContext.base;
+            TaskGroup executor = new TaskGroup();
+            ordering.getClass();
+            TaskScope childExecutor =
+                    Tasks.newScope(Contexts.plus(ordering, executor));
+
+            client = new Client(
+                    new ClientConfig(typeMapper, new Worker(7, childExecutor), transportFactory),
+                    gwa.rhf(new ClientOptions(Defaults.standard, null)),
+                    new Policy(3),
+                    childExecutor);
+        }
+    }
+
+    // Each character is XOR-ed with the key whose low byte is inverted.
+    public static String xorString(int key, String input) {
+        char[] arr = input.toCharArray();
+        for (int i = 0; i < arr.length; i++) {
+            arr[i] ^= (key ^ 0xFF) & 0xFFFF;
+        }
+        return new String(arr);
+    }
+
+    @Override
+    public CharSequence provideSummary(Preference pref) {
+        EditTextPreference etp =
+                (EditTextPreference) pref;
+        return TextUtils.isEmpty(null) ? etp.pbm.getString(R.string.not_set) : null;
+    }
+
+    public Config fetchConfig() {
+        StateFetcher fetcher = new StateFetcher(2, null);
+        return (Config) Tasks.runBlocking(fetcher);
+    }
+
+    @Override
+    public Object getValue() {
+        switch (this.index) {
+            case 0: {
+                List flags = ResumeTask.registered;
+                fbn.cb.get();
+                return (String) rkh.cmc.dkr();
+            }
+
+            case 1: {
+                List flags = ResumeTask.registered;
+                fbn.cb.get();
+                return (String) rkh.dam.dkr();
+            }
+
+            case 2: {
+                List flags = ResumeTask.registered;
+                fbn.cb.get();
+                return (int) ((long) rkh.gv.dkr());
+            }
+
+            case 3: {
+                List flags = ResumeTask.registered;
+                fbn.cb.get();
+                return (int) ((long) rkh.lpe.dkr());
+            }
+
+            case 4: {
+                List flags = ResumeTask.registered;
+                fbn.cb.get();
+                return (int) ((long) rkh.pcz.dkr());
+            }
+
+            case 5: {
+                List flags = ResumeTask.registered;
+                ftp flagSource = (ftp) ypz.cb.pbm.pbm;
+                return (boolean) jjp.bjn.dkr();
+            }
+
+            case 6: {
+                List flags = ResumeTask.registered;
+                wa flagSource = (wa) ddp.cb.pbm.pbm;
+                return (int) ((long) lrd.nsj.dkr());
+            }
+
+            case 7: {
+                List flags = ResumeTask.registered;
+                rxs flagSource = (rxs) loi.cb.pbm.pbm;
+                return (boolean) yfv.nsj.dkr();
+            }
+
+            case 8: {
+                List flags = ResumeTask.registered;
+                eqb.cb.get();
+                return (boolean) dho.qex.dkr();
+            }
+
+            case 9: {
+                List flags = ResumeTask.registered;
+                ygs flagSource = (ygs) flt.cb.pbm.pbm;
+                return (boolean) bcl.dkr.dkr();
+            }
+
+            case 10: {
+                List flags = ResumeTask.registered;
+                lvh flagSource = (lvh) ytc.cb.pbm.pbm;
+                return (boolean) ely.nsj.dkr();
+            }
+
+            default: {
+                iu flagSource = (iu) fkq.cb.pbm.pbm;
+                boolean v = (boolean) qtk.nsj.dkr();
+                return new Boolean(v);
+            }
+        }
+    }
+
+    public void setConfig(Config config) {
+        Assertions.checkNotNull(config, xorString(27581, ""));
+        StateReader reader = new StateReader(config, null);
+        Tasks.runBlocking(reader);
+    }
+
+    @Override
+    public void onMessage(ByteBuffer payload, Reply messageType) {
+        MessageCodec codec = MessageCodec.instance;
+        codec.getClass();
+        MessageCodec.read(payload);
+    }
+}

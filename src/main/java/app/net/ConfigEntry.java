@@ -1,0 +1,15 @@
+package app.net;
+
+public final class ConfigEntry implements Flagged {
+    public int count;
+    public boolean enabled;
+    public String name;
+
+    /**
+     * Every instance reports the same type code, 1.
+     */
+    @Override
+    public final byte typeCode() {
+        return (byte) 1;
+    }
+}

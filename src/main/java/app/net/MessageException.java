@@ -1,0 +1,8 @@
+package app.net;
+
+public class MessageException extends StateException {
+
+	public MessageException(String message) {
+		super(message);
+	}
+}

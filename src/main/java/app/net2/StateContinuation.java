@@ -1,0 +1,20 @@
+package app.net2;
+
+public final class StateContinuation extends lambdas.ContinuationBase {
+    public final operators.PendingCall delegate;
+    public Object result;
+    public int label;
+
+    public StateContinuation(operators.PendingCall delegate, continuation.Resumable completion) {
+        super(completion);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        int mask = 0x80000000;
+        this.label |= mask;
+        return this.delegate.call(null, this);
+    }
+}

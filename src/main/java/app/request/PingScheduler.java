@@ -1,0 +1,297 @@
+package app.request;
+
+import agy.zcu;
+
+import androidx.datastore.preferences.protobuf.biz;
+import androidx.lifecycle.exe;
+
+import clock.LapTimer;
+
+import core.ApiClient;
+import core.PingTimer;
+import core.SampleSource;
+
+import dnu.cmz;
+import dnu.xjd;
+
+import gpa.evn;
+import gpa.fyu;
+import gpa.tsg;
+import gpa.zkh;
+
+import id.flutter.sdk.model.TelemetryPingData;
+import id.flutter.sdk.model.TelemetryPingInfo;
+import id.flutter.sdk.model.TelemetryPingInputModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import upw.ofk;
+
+public final class PingScheduler {
+
+	/** API client used to send telemetry pings. */
+	public final ApiClient api;
+
+	/** Scheduler for running ping tasks after a delay. */
+	public final PingTimer scheduler;
+
+	/** Coroutine scope for background ping sending work. */
+	public final lzl.rtq scope;
+
+	/** Coroutine context in which ping send jobs are launched. */
+	public final PingLaunchContext dispatcher;
+
+	/** Accumulates the time elapsed between pings. */
+	public final LapTimer timing;
+
+	/** Current ping configuration (initial and maximum intervals). */
+	public TimestampedEntry config;
+
+	/** Current interval in milliseconds between pings (starts at 1ms). */
+	public long intervalMillis = 1L;
+
+	/** Whether the ping interval is currently backing off (increasing). */
+	public boolean backingOff;
+
+	/** Sources of invoke samples reported with each ping. */
+	public SampleSource[] samplers;
+
+	/** Create a new PingScheduler with the given config, API client, and scheduler. */
+	public PingScheduler(TimestampedEntry config, ApiClient api, PingTimer scheduler) {
+		mfj.znh defaultDispatcher = zkh.nsj;
+		mfj.tf backgroundDispatcher = mfj.tf.rhs;
+		decodeString(26426, "");
+		hro.eed.jwy(api, decodeString(22762, ""));
+		decodeString(62912, "");
+		hro.eed.jwy(backgroundDispatcher, decodeString(55314, ""));
+		this.config = config;
+		this.api = api;
+		this.scheduler = scheduler;
+		this.scope = fyu.nsj(ofk.pcz(backgroundDispatcher, new evn()));
+		TimeUnit unit = TimeUnit.SECONDS;
+		this.timing = new LapTimer();
+		this.dispatcher = new PingLaunchContext(tsg.pbm, 0);
+	}
+
+	/** Start the scheduler if not already active. */
+	public final void startIfIdle() {
+		synchronized (this) {
+			if (this.scheduler.timer == null) {
+				this.scheduleNext(this.intervalMillis);
+			}
+		}
+	}
+
+	/** Schedule the next ping after the given delay, backing off when no delay is given. */
+	public final void scheduleNext(long delayMillis) {
+		if (delayMillis > 0) {
+			this.backingOff = false;
+			this.intervalMillis = delayMillis;
+			LapTimer timer = this.timing;
+			ReentrantLock lock = timer.lock;
+			lock.lock();
+			try {
+				timer.laps.clear();
+			} finally {
+				lock.unlock();
+			}
+		} else if (this.backingOff) {
+			this.intervalMillis = Math.min(this.intervalMillis * 2, this.config.maxInterval);
+		} else {
+			this.backingOff = true;
+			this.intervalMillis = this.config.initialInterval;
+		}
+
+		this.scheduler.schedule(this.intervalMillis, 0L, new exe(1, this));
+	}
+
+	/** Build the telemetry ping request model including metadata and samples. */
+	public final TelemetryPingInputModel buildPingModel() {
+		List<Map<String, Object>> rawSamples = new ArrayList<>();
+		try {
+			SampleSource[] sources = this.samplers;
+			if (sources != null) {
+				for (SampleSource s : sources) {
+					Map m = s.snapshot();
+					if (!m.isEmpty()) {
+						rawSamples.add(agy.ofk.mkm(
+								new xjd("", (String) s.name),
+								new xjd(decodeString(1517, ""), (String) s.tag),
+								new xjd(decodeString(54165, ""), m)));
+					}
+				}
+			}
+		} catch (Exception e) {
+			decodeString(50330, "");
+			String message = decodeString(27760, "") + e;
+			biz.gqd(61153, "");
+			hro.eed.jwy(message, biz.gqd(45828, ""));
+			biz.gqd(48140, "");
+		}
+
+		Map<String, Object> rawData = rawSamples.isEmpty()
+				? null
+				: agy.ofk.aoa(new xjd(decodeString(36391, ""), rawSamples));
+
+		LapTimer timer = this.timing;
+		ReentrantLock lock = timer.lock;
+		ArrayList laps = timer.laps;
+		long elapsed;
+		lock.lock();
+		try {
+			long now = timer.running ? System.nanoTime() : timer.stopTime;
+			elapsed = timer.unit.convert(now - timer.startTime, TimeUnit.NANOSECONDS);
+		} finally {
+			lock.unlock();
+		}
+		lock.lock();
+		try {
+			if (elapsed > 0L) {
+				laps.add(Long.valueOf(elapsed));
+			}
+		} finally {
+			lock.unlock();
+		}
+		// Restart the lap: stop the timer, then start it again.
+		lock.lock();
+		try {
+			lock.lock();
+			try {
+				timer.stopTime = System.nanoTime();
+				timer.running = false;
+			} finally {
+				lock.unlock();
+			}
+			lock.lock();
+			try {
+				timer.startTime = System.nanoTime();
+				timer.running = true;
+			} finally {
+				lock.unlock();
+			}
+		} finally {
+			lock.unlock();
+		}
+		long processTime = 0;
+		lock.lock();
+		try {
+			hro.eed.jwy(laps, "");
+			for (Number lap : (ArrayList<Number>) laps) {
+				processTime += lap.longValue();
+			}
+		} finally {
+			lock.unlock();
+		}
+
+		Quintet key = this.config.key;
+		TelemetryPingInfo komfig = new TelemetryPingInfo(
+				key.first, key.second, key.third,
+				key.fourth, key.fifth);
+
+		Map<String, Object> res = agy.ofk.mkm(
+				new xjd(decodeString(47253, ""), this.config.owner.first),
+				new xjd(decodeString(5427, ""), this.config.owner.second));
+
+		Map profileofcounts = rawData == null ? zcu.pbm : rawData;
+		Map<String, Object> extras = agy.ofk.mkm(
+				new xjd(decodeString(32078, ""), Long.valueOf(processTime)),
+				new xjd(decodeString(51858, ""), res));
+
+		Map<String, Object> newMap = new LinkedHashMap<>(profileofcounts);
+		newMap.putAll(extras);
+		Map<String, Object> merged = newMap;
+		return new TelemetryPingInputModel(System.currentTimeMillis(), komfig, merged);
+	}
+
+	/** Send a ping immediately with current buffered samples and reset counters. */
+	public final void pingNow() {
+		TelemetryPingInputModel model;
+		synchronized (this) {
+			this.scheduler.cancel();
+			model = this.buildPingModel();
+		}
+		fyu.hee(this.scope, this.dispatcher, new PingSendJob(this, model, null), 2);
+		LapTimer timer = this.timing;
+		ReentrantLock lock = timer.lock;
+		lock.lock();
+		try {
+			timer.startTime = 0L;
+			timer.stopTime = 0L;
+			timer.running = false;
+		} finally {
+			lock.unlock();
+		}
+		lock.lock();
+		try {
+			timer.laps.clear();
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	/** Update the ping interval configuration with new interval values. */
+	public final void updateConfig(long newStart, long newEnd) {
+		synchronized (this) {
+			TimestampedEntry current = this.config;
+			Quintet key = current.key;
+			StringPair owner = current.owner;
+			hro.eed.jwy(key, TimestampedEntry.unscrambleHi(17852, ""));
+			hro.eed.jwy(owner, TimestampedEntry.unscrambleHi(18259, ""));
+			this.config = new TimestampedEntry(key, owner, newStart, newEnd);
+			StringBuilder builder = new StringBuilder(decodeString(7178, ""));
+			decodeString(3912, "");
+			String message = builder.append(newStart).append(decodeString(3488, ""))
+					.append(newEnd).append("").toString();
+			biz.gqd(61153, "");
+			hro.eed.jwy(message, biz.gqd(45828, ""));
+			biz.gqd(48140, "");
+		}
+	}
+
+	/** Sends a ping and returns the interval from the response in milliseconds, or 0 on failure. */
+	public static final long sendPing(PingScheduler pinger, TelemetryPingInputModel model) {
+		long interval;
+		try {
+			Object res = pinger.api.call(decodeString(30920, ""), model);
+			TelemetryPingData data = res instanceof cmz ? null : (TelemetryPingData) res;
+			if (data != null) {
+				decodeString(6018, "");
+				decodeString(9751, "");
+				biz.gqd(61153, "");
+				biz.gqd(45828, "");
+				biz.gqd(48140, "");
+				interval = data.getInterval();
+			} else {
+				StringBuilder builder = new StringBuilder(decodeString(63504, ""));
+				decodeString(51823, "");
+				String message = builder.append((Object) dnu.og.dkr(res)).toString();
+				biz.gqd(61153, "");
+				hro.eed.jwy(message, biz.gqd(45828, ""));
+				biz.gqd(48140, "");
+				interval = 0L;
+			}
+		} catch (Exception e) {
+			decodeString(23258, "");
+			decodeString(59938, "");
+			biz.gqd(56684, "");
+			biz.gqd(1498, "");
+			biz.gqd(6097, "");
+			interval = 0L;
+		}
+		return TimeUnit.SECONDS.toMillis(interval);
+	}
+
+	/** Decodes a string by XOR-ing each char with the key plus its index. */
+	public static String decodeString(int key, String text) {
+		char[] chars = text.toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			chars[index] ^= key + index & 0xffff;
+		}
+		return new String(chars);
+	}
+}

@@ -1,0 +1,33 @@
+package app.session;
+
+import androidx.datastore.preferences.protobuf.biz;
+
+public final class CompletionEmitter extends coroutine.SuspendBlock implements function.BinaryFunction {
+    public final results.ResultListener $collector;
+
+    public CompletionEmitter(results.ResultListener collector, execution.ResumeHandle completion) {
+        super(2, completion);
+        this.$collector = collector;
+    }
+
+    @Override
+    public final execution.ResumeHandle create(execution.ResumeHandle completion, Object value) {
+        return new CompletionEmitter(this.$collector, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CompletionEmitter emitter = (CompletionEmitter) create((execution.ResumeHandle) obj2, obj);
+        outcome.Empty unit = outcome.Empty.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        biz.uep(obj);
+        this.$collector.emit(new Result(outcome.Empty.INSTANCE));
+        return outcome.Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.session;
+
+import androidx.datastore.preferences.protobuf.biz;
+
+public final class StateForwarder extends coroutine.SuspendBlock implements function.BinaryFunction {
+    public final jobs.StateCallback $sink;
+    public final SessionManager this$0;
+
+    public StateForwarder(execution.ResumeHandle completion, jobs.StateCallback sink, SessionManager sessionManager) {
+        super(2, completion);
+        this.$sink = sink;
+        this.this$0 = sessionManager;
+    }
+
+    @Override
+    public final execution.ResumeHandle create(execution.ResumeHandle completion, Object value) {
+        return new StateForwarder(completion, this.$sink, this.this$0);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        StateForwarder forwarder = (StateForwarder) create((execution.ResumeHandle) obj2, obj);
+        outcome.Empty unit = outcome.Empty.INSTANCE;
+        forwarder.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        biz.uep(obj);
+        this.$sink.apply(this.this$0.state);
+        return outcome.Empty.INSTANCE;
+    }
+}
