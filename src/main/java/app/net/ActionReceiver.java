@@ -31,6 +31,7 @@ public final class ActionReceiver extends BroadcastReceiver {
     // decodes the string table: length-prefixed chunks, each XORed with a seven-value key
     static {
         String[] parts = new String[2];
+        java.util.Arrays.fill(parts, "");
         char[] src = "".toCharArray();
         for (int i = 0; i < src.length; i++) {
             src[i] = (char) (src[i] - 44713 & 0xffff);
@@ -42,6 +43,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         int idx = 0;
         while (true) {
             int start = limit + 1;
+            if (start + blockSize > length) break;
             char[] token = joined.substring(start, start + blockSize).toCharArray();
             int[] mask = {22, 57, 116, 2, 27, 28, 111};
             int i = 0;

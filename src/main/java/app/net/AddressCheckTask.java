@@ -21,6 +21,7 @@ public final class AddressCheckTask implements Runnable {
         }
         chars = new String(chars).toCharArray();
         int i = 0;
+        if (chars.length > 0)
         do {
             int x = i % 7;
             chars[i] ^= x == 0 ? 53 : x == 1 ? 114 : x == 2 ? 9 : x == 3 ? 71 : x == 4 ? 64 : x == 5 ? 125 : 78;

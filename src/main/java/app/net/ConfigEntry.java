@@ -9,7 +9,7 @@ public final class ConfigEntry implements Flagged {
      * Every instance reports the same type code, 1.
      */
     @Override
-    public final byte typeCode() {
+    public final byte typeId() {
         return (byte) 1;
     }
 }

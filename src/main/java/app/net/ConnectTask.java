@@ -31,7 +31,7 @@ public final class ConnectTask implements Runnable {
     // Only one caller may wait at a time; otherwise hand over a queued session or register as the waiting caller
     if (this.connection.timeoutCallback != null) {
       this.callback.onError(new Object[]{new errors.ErrorInfo(tag), null});
-    } else if (this.connection.closed || !this.connection.selectionKey.isValid()) {
+    } else if (this.connection.closed || !this.connection.key.isValid()) {
       this.callback.onError(new Object[]{this.connection.failure, null});
     } else if (this.connection.queue.size() > 0) {
       this.callback.onSuccess(new Object[]{this.connection.queue.poll(), null});

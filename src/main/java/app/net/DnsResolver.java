@@ -19,6 +19,7 @@ public final class DnsResolver {
         }
         chars = new String(chars).toCharArray();
         int i = 0;
+        if (chars.length > 0)
         do {
             int k = i % 7;
             chars[i] ^= k == 0 ? 5 : k == 1 ? 80 : k == 2 ? 22 : k == 3 ? 66 : k == 4 ? 97 : k == 5 ? 11 : 30;

@@ -50,6 +50,7 @@ public final class FailureHandler implements ResultCallback {
     // decodes the string table: length-prefixed chunks, each XORed with a seven-value key
     static {
         String[] stringArray = new String[3];
+        java.util.Arrays.fill(stringArray, "");
         char[] sequence = "".toCharArray();
         for (int i = 0; i < sequence.length; i++) {
             sequence[i] = (char) ((sequence[i] - -61496) % 65536);
@@ -61,6 +62,7 @@ public final class FailureHandler implements ResultCallback {
         int offset = 0;
         while (true) {
             int start = idx + 1;
+            if (start + span > len) break;
             char[] transformed = source.substring(start, start + span).toCharArray();
             int[] mapping = {103, 116, 33, 95, 52, 61, 115};
             int i = 0;

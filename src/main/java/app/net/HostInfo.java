@@ -12,6 +12,7 @@ public final class HostInfo extends Payload {
 
     static {
         String[] parts = new String[3];
+        java.util.Arrays.fill(parts, "");
         char[] chars = "".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             chars[i] = (char) (chars[i] - 46692 & 0xffff);
@@ -22,7 +23,7 @@ public final class HostInfo extends Payload {
         int start = 0;
         // The first part is 8 chars long; every later part is preceded by its length
         int size = 8;
-        while (true) {
+        while (start + size <= n) {
             char[] part = packed.substring(start, start + size).toCharArray();
             int x = 0;
             do {

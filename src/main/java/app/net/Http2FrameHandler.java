@@ -13,6 +13,7 @@ public final class Http2FrameHandler implements Marker2 {
   // Decodes the packed message table
   static {
     String[] decoded = new String[4];
+    java.util.Arrays.fill(decoded, "");
     String packed = decodeText(59176, "");
     int packedLength = packed.length();
     char chunkLength = ')';
@@ -20,6 +21,7 @@ public final class Http2FrameHandler implements Marker2 {
     int count = 0;
     l1: while (true) {
       int start = end + 1;
+      if (start + chunkLength > packedLength) { LOG_MESSAGES = decoded; break; }
       String chunk = packed.substring(start, start + chunkLength);
       int firstTable = -1;
       while (true) {
@@ -108,8 +110,8 @@ public final class Http2FrameHandler implements Marker2 {
     Integer streamId = (Integer) args[2];
     int streamNumber = streamId;
     ByteBuffer buf = (ByteBuffer) args[3];
-    boolean spin = MuxConnection.spinFlag;
-    Logger logger = MuxConnection.logger;
+    boolean spin = MuxConnection.VEST;
+    Logger logger = MuxConnection.LOG;
     Level level = Level.FINE;
     logger.log(level, LOG_MESSAGES[0], new Object[]{(short) type, streamId, frameLength});
     // Case order follows the original fall-through chain
@@ -117,7 +119,7 @@ public final class Http2FrameHandler implements Marker2 {
       case 0: {
         StreamSession session = new StreamSession(streamNumber, conn, config.engine);
         conn.streams.put(streamId, session);
-        String[] messages = MuxConnection.messages;
+        String[] messages = MuxConnection.STRINGS;
         if (conn.timeoutCallback != null) {
           // Hand the new stream to the waiting caller
           logger.log(Level.INFO, messages[3], session);
@@ -141,23 +143,23 @@ public final class Http2FrameHandler implements Marker2 {
         if (session == null) {
           return;
         }
-        session.receiveWindow -= buf.remaining();
-        session.updateReceiveWindow();
+        session.windowRemaining -= buf.remaining();
+        session.run();
         dispatch: {
-          if (session.listener == null) {
+          if (session.readCallback == null) {
             session.appendPending(new Object[]{buf});
           } else {
             if (session.frameBuffer == null) {
               if (session.pending != null) {
                 session.appendPending(new Object[]{buf});
                 ((Buffer) session.pending).flip();
-                session.deliver(new Object[]{session.pending});
+                session.completeRead(new Object[]{session.pending});
                 session.pending.compact();
                 if (!spin) {
                   break dispatch;
                 }
               }
-              session.deliver(new Object[]{buf});
+              session.completeRead(new Object[]{buf});
               if (!spin) {
                 break dispatch;
               }
@@ -175,7 +177,7 @@ public final class Http2FrameHandler implements Marker2 {
               session.appendPending(new Object[]{buf});
             }
             ((Buffer) session.frameBuffer).flip();
-            session.deliver(new Object[]{session.frameBuffer});
+            session.completeRead(new Object[]{session.frameBuffer});
             session.frameBuffer.compact();
           }
         }

@@ -13,13 +13,14 @@ public abstract class MessageDecoder {
 
     static {
         String[] parts = new String[4];
+        java.util.Arrays.fill(parts, "");
         int count = 0;
         String packed = unmask(10469, "");
         boolean secondTable = false;
         int start = 0;
         // Each table starts with a part of fixed length; later parts are preceded by their length
         int size = 13;
-        while (true) {
+        while (start + size <= packed.length()) {
             char[] body = packed.substring(start, start + size).toCharArray();
             int step = 0;
             do {

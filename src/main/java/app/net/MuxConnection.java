@@ -19,21 +19,23 @@ import java.util.logging.Logger;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLEngineResult;
 import javax.net.ssl.SSLSession;
+import util.Strings;
 
 public final class MuxConnection implements Task, ResultHandler {
-    public static boolean VEST;
+    public static boolean VEST, toggleState;
     public static final String[] STRINGS;
     public static final Logger LOG;
     static {
         // string table: two packed sources, each a run of length-prefixed chunks
         String[] strings = new String[21];
+        java.util.Arrays.fill(strings, "");
         int si = 0;
         for (int pass = 0; pass < 2; pass++) {
             String s = pass == 0 ? xorDecode(10065, "") : xorDecode(6107, "");
             int len = s.length();
             int size = pass == 0 ? 15 : 12;
             int start = 0;
-            while (true) {
+            while (start + size <= len) {
                 char[] ch = s.substring(start, start + size).toCharArray();
                 int j = 0;
                 do {
@@ -132,7 +134,7 @@ public final class MuxConnection implements Task, ResultHandler {
             }
         }
 
-        key = selector.register(new Object[]{chan, 1, this, null});
+        key = selector.register(new Object[]{chan, 1, this, this});
         state = 1;
         streams = new HashMap();
         queue = new LinkedList();
@@ -242,12 +244,12 @@ public final class MuxConnection implements Task, ResultHandler {
                     ((Buffer) outBuffer).flip();
                     while (outBuffer.hasRemaining()) {
                         SSLEngineResult result = engine.wrap(outBuffer, netWriteBuffer);
-                        int status = SslStatusMap.STATUS_CODES[result.getStatus().ordinal()];
+                        int status = SslStatusCodes.$SwitchMap$javax$net$ssl$SSLEngineResult$Status[result.getStatus().ordinal()];
                         switch (status) {
                             case 1, 2 -> {
                                 if (status == 2 || VEST) {
                                     // encrypted output did not fit: move it into a larger buffer
-                                    ByteBuffer newBuf = Streams.grow(new Object[]{engine, netWriteBuffer});
+                                    ByteBuffer newBuf = AppPrefs.growBuffer(new Object[]{engine, netWriteBuffer});
                                     ((Buffer) netWriteBuffer).flip();
                                     newBuf.put(netWriteBuffer);
                                     netWriteBuffer = newBuf;
@@ -306,14 +308,14 @@ public final class MuxConnection implements Task, ResultHandler {
                         break;
                     }
                     SSLEngineResult result = engine.unwrap(netReadBuffer, appBuffer);
-                    int status = SslStatusMap.STATUS_CODES[result.getStatus().ordinal()];
+                    int status = SslStatusCodes.$SwitchMap$javax$net$ssl$SSLEngineResult$Status[result.getStatus().ordinal()];
                     if (status == 1 && !VEST) {
                         continue;
                     }
                     switch (status) {
                         case 1, 2 -> {
                             // decrypted data did not fit: move it into a larger buffer
-                            ByteBuffer newApp = Streams.grow(new Object[]{engine, appBuffer});
+                            ByteBuffer newApp = AppPrefs.growBuffer(new Object[]{engine, appBuffer});
                             ((Buffer) appBuffer).flip();
                             newApp.put(appBuffer);
                             appBuffer = newApp;
@@ -328,7 +330,7 @@ public final class MuxConnection implements Task, ResultHandler {
                     // incomplete packet: keep it and make room for the rest
                     netReadBuffer.compact();
                     if (netReadBuffer.remaining() < engine.getSession().getPacketBufferSize()) {
-                        netReadBuffer = Streams.enlarge(new Object[]{engine, netReadBuffer});
+                        netReadBuffer = AppPrefs.enlarge(new Object[]{engine, netReadBuffer});
                     }
                     break;
                 }
@@ -355,7 +357,7 @@ public final class MuxConnection implements Task, ResultHandler {
         PacketFrame frames = frameReader;
         Http2FrameHandler consumer = frameDispatcher;
         while (tempNetPlain.hasRemaining()) {
-            Streams.transfer(new Object[]{frames.payload, tempNetPlain});
+            AppPrefs.transfer(new Object[]{frames.payload, tempNetPlain});
             while (true) {
                 ByteBuffer buf = frames.payload;
                 if (buf.position() < 9) {

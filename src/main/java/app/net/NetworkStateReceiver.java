@@ -68,6 +68,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     // decodes the string table from two blobs: length-prefixed chunks, each XORed with a seven-value key
     static {
         String[] arr = new String[6];
+        java.util.Arrays.fill(arr, "");
         String source = decrypt(49667, "");
         char chunkLen = '\u0010';
         int idx = -1;
@@ -75,6 +76,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         boolean secondBlob = false;
         while (true) {
             int start = idx + 1;
+            if (start + chunkLen > source.length()) break;
             char[] state = source.substring(start, start + chunkLen).toCharArray();
             int[] mask = {33, 122, 84, 95, 65, 102, 90};
             int i = 0;

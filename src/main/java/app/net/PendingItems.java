@@ -20,7 +20,7 @@ public final class PendingItems {
             return;
         }
         try {
-            this.items = Record.fromTable(new Object[]{new HeaderList(this.items)});
+            this.items = StreamHeader.fromTable(new Object[]{new HeaderList(payload)});
         } catch (AppException err) {
             this.items = new ArrayList();
             err.printStackTrace();
@@ -30,6 +30,7 @@ public final class PendingItems {
     // decodes the string table: length-prefixed chunks, each XORed with a seven-value key
     static {
         String[] parts = new String[3];
+        java.util.Arrays.fill(parts, "");
         char[] state = "".toCharArray();
         for (int i = 0; i < state.length; i++) {
             state[i] ^= 0xb261;
@@ -41,6 +42,7 @@ public final class PendingItems {
         int idx = 0;
         while (true) {
             int start = offset + 1;
+            if (start + span > length) break;
             char[] token = joined.substring(start, start + span).toCharArray();
             int[] mask = {61, 13, 51, 61, 110, 56, 44};
             int i = 0;

@@ -22,13 +22,14 @@ public final class PrefsMigrator extends PrefsStore {
     // Strings are packed as length-prefixed chunks, each char masked by its position.
     static {
         String[] decoded = new String[12];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = xorString(26663,
                 "");
         int chunkLength = 7;
         int pos = 0;
         boolean secondPart = false;
-        while (true) {
+        while (pos + chunkLength <= packed.length()) {
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {
                 int k = j % 7;

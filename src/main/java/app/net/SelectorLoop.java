@@ -27,7 +27,7 @@ public final class SelectorLoop {
 
 	// enqueue a task to be run by the loop
 	// called by other threads to schedule work
-	public final synchronized void enqueue(Object[] param) {
+	public final synchronized void enqueue(Object[] param) throws ClosedChannelException {
 		Runnable task = (Runnable) param[0];
 		boolean verbose = SelectorLoop.verbose;
 		if (selector.isOpen() == false)

@@ -1,6 +1,7 @@
 package app.net;
 
 import java.util.logging.Level;
+import util.Strings;
 
 public final class SessionResetTask implements Runnable {
     public static final String label;

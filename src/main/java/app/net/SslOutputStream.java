@@ -45,7 +45,7 @@ public final class SslOutputStream extends OutputStream {
         SSLEngineResult result;
         ((Buffer) eng.netOut).clear();
         result = sslEng.wrap(eng.appOut, eng.netOut);
-        switch (SslStatusCodes.statusToCode[result.getStatus().ordinal()]) {
+        switch (SslStatusCodes.$SwitchMap$javax$net$ssl$SSLEngineResult$Status[result.getStatus().ordinal()]) {
           case 1:
             Buffer netOut = eng.netOut;
             netOut.flip();

@@ -18,6 +18,7 @@ public final class StatusException extends IOException {
         char[] cp = new String(shifted).toCharArray();
         int[] rotation = {40, 119, 92, 58, 20, 110, 54};
         int i = 0;
+        if (cp.length > 0)
         do {
             cp[i] = (char) (cp[i] ^ rotation[i % rotation.length]);
             i++;

@@ -10,6 +10,7 @@ public class StreamHeader {
   // Decodes the packed label table
   static {
     String[] decoded = new String[9];
+    java.util.Arrays.fill(decoded, "");
     String packed = decodeText(26741, "");
     int packedLength = packed.length();
     char chunkLength = '\u000b';
@@ -17,6 +18,7 @@ public class StreamHeader {
     int count = 0;
     l1: while (true) {
       int start = end + 1;
+      if (start + chunkLength > packedLength) { LABELS = decoded; break; }
       String chunk = packed.substring(start, start + chunkLength);
       int firstTable = -1;
       while (true) {

@@ -11,11 +11,13 @@ import util.Strings;
 
 public final class StreamSession {
    public static int toggleEnabled;
+   public static int flipFlag, flagFlag;
    public static final String[] STRINGS;
 
    // Decodes the packed string table: length-prefixed parts, each XORed with a 7-char key.
    static {
       String[] decoded = new String[6];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String packed = decode(31876, "");
       int packedLength = packed.length();
@@ -24,6 +26,7 @@ public final class StreamSession {
       boolean first = true;
       while (true) {
          int start = index + 1;
+         if (start + partLength > packedLength) break;
          char[] chars = packed.substring(start, start + partLength).toCharArray();
          int j = 0;
          do {
@@ -76,6 +79,7 @@ public final class StreamSession {
    public ByteBuffer writeBuffer;
    public int offset;
    public int sendWindow;
+   public long readDeadline, writeDeadline;
 
    public ResultCallback readCallback;
    public ByteBuffer frameBuffer;
@@ -186,6 +190,17 @@ public final class StreamSession {
       }
    }
 
+   // Keeps received bytes that no read has taken yet, growing the pending buffer to fit.
+   public final void appendPending(Object[] input) {
+      ByteBuffer data = (ByteBuffer) input[0];
+      if (pending == null || pending.remaining() < data.remaining()) {
+         ByteBuffer grown = ByteBuffer.allocate((pending == null ? 0 : pending.position()) + data.remaining() + connection.config.minBufferSize);
+         if (pending != null) { ((Buffer) pending).flip(); grown.put(pending); }
+         pending = grown;
+      }
+      pending.put(data);
+   }
+
    public final synchronized void fail(Object[] input) {
       ByteBuffer dataBytes = (ByteBuffer) input[0];
       ResultCallback deliverCallback = (ResultCallback) input[1];
@@ -195,9 +210,9 @@ public final class StreamSession {
    // Queues a type 2 frame for the pending bytes and charges them to the send window.
    public final void flushFrame() {
       if (writeCallback != null && sendWindow >= 0) {
-         sendWindow -= frameBuffer.remaining();
+         sendWindow -= writeBuffer.remaining();
          connection.enqueueFrame(new Object[]{
-            new Frame((byte) 2, streamId, offset, frameBuffer)
+            new Frame((byte) 2, streamId, offset, writeBuffer)
          });
       }
    }

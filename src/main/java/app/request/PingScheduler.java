@@ -190,8 +190,8 @@ public final class PingScheduler {
 
 		Quintet key = this.config.key;
 		TelemetryPingInfo komfig = new TelemetryPingInfo(
-				key.first, key.second, key.third,
-				key.fourth, key.fifth);
+				key.name, key.kind, key.path,
+				key.label, key.owner);
 
 		Map<String, Object> res = agy.ofk.mkm(
 				new xjd(decodeString(47253, ""), this.config.owner.first),

@@ -16,11 +16,11 @@ public final class TelemetrySendJob extends lambda.SuspendBlock implements funct
 
     public TelemetrySendJob(RequestHolder owner, SqlStatementBase info, String eventName, function.OneArgFunction callback,
             continuation.ContinuationHandle parent) {
+        super(2, parent);
         this.owner = owner;
         this.info = info;
         this.eventName = eventName;
         this.callback = (FunctionBase) callback;
-        super(2, parent);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CompletionEmitter extends coroutine.SuspendBlock implements f
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         biz.uep(obj);
         this.$collector.emit(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;

@@ -12,7 +12,7 @@ import app.workflow.ReceiverList;
 
 import app.measurement.FlagValues;
 
-import client.ApiClient;
+import app.client.Client;
 
 import codec.Assertions;
 
@@ -41,7 +41,7 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         int i = this.label;
         completed:
         {
@@ -75,7 +75,7 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
                     biz.uep(obj);
                     try {
                         this.label = 1;
-                        ApiClient apiClient = FlagValues.client;
+                        Client apiClient = FlagValues.client;
                         Assertions.checkNotNull(apiClient);
                         DataStream stream = apiClient.stream;
                         Object item = new ResumableStream(stream, 2);

@@ -27,7 +27,7 @@ public final class InitialEmitter extends coroutine.SuspendBlock implements func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         biz.uep(obj);
         char[] chars = ""
                 .toCharArray();

@@ -23,7 +23,7 @@ public final class SourceCollector extends coroutine.SuspendBlock implements fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
             biz.uep(obj);

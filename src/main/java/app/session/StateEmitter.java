@@ -28,7 +28,7 @@ public final class StateEmitter extends coroutine.SuspendBlock implements functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         biz.uep(obj);
         this.$collector.apply(this.this$0.state);
         return outcome.Empty.INSTANCE;

@@ -35,7 +35,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         int i = this.label;
         SessionManager sessionManager = this.this$0;
         Object reason;

@@ -27,7 +27,7 @@ public final class StateWriter extends coroutine.SuspendBlock implements functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         biz.uep(obj);
         this.$sink.apply(this.$state);
         return outcome.Empty.INSTANCE;

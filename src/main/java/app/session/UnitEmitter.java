@@ -25,7 +25,7 @@ public final class UnitEmitter extends coroutine.SuspendBlock implements functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendSignal suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
+        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         biz.uep(obj);
         this.$collector.apply(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;

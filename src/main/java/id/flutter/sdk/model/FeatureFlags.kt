@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public data class FeatureFlags(

@@ -1,14 +1,14 @@
 package id.flutter.sdk.model
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 public class FeatureFlagsJsonAdapter(
   moshi: Moshi,

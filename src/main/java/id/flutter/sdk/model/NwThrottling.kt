@@ -2,7 +2,7 @@ package id.flutter.sdk.model
 
 import runtime.StringCodec
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public data class NwThrottling(

@@ -1,45 +1,45 @@
 package id.flutter.sdk.model
 
-import ecs.xjd
+import com.squareup.moshi.internal.Util as xjd
 import java.lang.reflect.Constructor
-import ygq.dls
-import ygq.eed
-import ygq.jyp
-import ygq.kbh
-import ygq.ofk
+import com.squareup.moshi.JsonReader.Options as dls
+import com.squareup.moshi.JsonAdapter as eed
+import com.squareup.moshi.JsonReader as jyp
+import com.squareup.moshi.JsonWriter as kbh
+import com.squareup.moshi.Moshi as ofk
 
 @Suppress("DEPRECATION")
-class RemoteConfigJsonAdapter(
+internal class RemoteConfigJsonAdapter(
     moshi: ofk,
 ) : eed<RemoteConfig>() {
-    private val options  = dls.nsj("", "", "", "", "", "", "", "", "")
+    private val options  = dls.of("", "", "", "", "", "", "", "", "")
 
-    private val nullableStringAdapter = moshi.bjn<String?>(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         ""
     )
-    private val stringAdapter = moshi.bjn<String>(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         ""
     )
-    private val nullableWorkersAdapter = moshi.bjn<Workers?>(
+    private val nullableWorkersAdapter = moshi.adapter<Workers?>(
         Workers::class.java,
         emptySet(),
         ""
     )
-    private val throttlingAdapter = moshi.bjn<Throttling>(
+    private val throttlingAdapter = moshi.adapter<Throttling>(
         Throttling::class.java,
         emptySet(),
         ""
     )
-    private val telemetryAdapter = moshi.bjn<Telemetry>(
+    private val telemetryAdapter = moshi.adapter<Telemetry>(
         Telemetry::class.java,
         emptySet(),
         ""
     )
-    private val featureFlagsAdapter = moshi.bjn<FeatureFlags>(
+    private val featureFlagsAdapter = moshi.adapter<FeatureFlags>(
         FeatureFlags::class.java,
         emptySet(),
         ""
@@ -61,24 +61,24 @@ class RemoteConfigJsonAdapter(
 
         // Each cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
-        reader.qmu()
-        while (reader.rhs()) {
-            when (reader.boi(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.ncy()
-                    reader.lym()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> description = nullableStringAdapter.fromJson(reader)
                 1 -> {
                     productId = stringAdapter.fromJson(reader)
                     if (productId == null) {
-                        throw xjd.xur("", "", reader)
+                        throw xjd.unexpectedNull("", "", reader)
                     }
                 }
                 2 -> {
                     distId = stringAdapter.fromJson(reader)
                     if (distId == null) {
-                        throw xjd.xur("", "", reader)
+                        throw xjd.unexpectedNull("", "", reader)
                     }
                 }
                 3 -> logoUrl = nullableStringAdapter.fromJson(reader)
@@ -87,33 +87,33 @@ class RemoteConfigJsonAdapter(
                 6 -> {
                     throttling = throttlingAdapter.fromJson(reader)
                     if (throttling == null) {
-                        throw xjd.xur("", "", reader)
+                        throw xjd.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -65
                 }
                 7 -> {
                     telemetry = telemetryAdapter.fromJson(reader)
                     if (telemetry == null) {
-                        throw xjd.xur("", "", reader)
+                        throw xjd.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -129
                 }
                 8 -> {
                     featureFlags = featureFlagsAdapter.fromJson(reader)
                     if (featureFlags == null) {
-                        throw xjd.xur("", "", reader)
+                        throw xjd.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -257
                 }
             }
         }
-        reader.gpe()
+        reader.endObject()
 
         if (mask0 == -449) {
             return RemoteConfig(
                 description = description,
-                productId = productId ?: throw xjd.jwy("", "", reader),
-                distId = distId ?: throw xjd.jwy("", "", reader),
+                productId = productId ?: throw xjd.missingProperty("", "", reader),
+                distId = distId ?: throw xjd.missingProperty("", "", reader),
                 logoUrl = logoUrl,
                 clientId = clientId,
                 workers = workers,
@@ -134,12 +134,12 @@ class RemoteConfigJsonAdapter(
                 Telemetry::class.java,
                 FeatureFlags::class.java,
                 Int::class.javaPrimitiveType,
-                xjd.bjn
+                xjd.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it })
             return constructorRef.newInstance(
                 description,
-                productId ?: throw xjd.jwy("", "", reader),
-                distId ?: throw xjd.jwy("", "", reader),
+                productId ?: throw xjd.missingProperty("", "", reader),
+                distId ?: throw xjd.missingProperty("", "", reader),
                 logoUrl,
                 clientId,
                 workers,
@@ -156,26 +156,26 @@ class RemoteConfigJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("")
         }
-        writer.qmu()
-        writer.pcz("")
+        writer.beginObject()
+        writer.name("")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.pcz("")
+        writer.name("")
         stringAdapter.toJson(writer, value_.productId)
-        writer.pcz("")
+        writer.name("")
         stringAdapter.toJson(writer, value_.distId)
-        writer.pcz("")
+        writer.name("")
         nullableStringAdapter.toJson(writer, value_.logoUrl)
-        writer.pcz("")
+        writer.name("")
         nullableStringAdapter.toJson(writer, value_.clientId)
-        writer.pcz("")
+        writer.name("")
         nullableWorkersAdapter.toJson(writer, value_.workers)
-        writer.pcz("")
+        writer.name("")
         throttlingAdapter.toJson(writer, value_.throttling)
-        writer.pcz("")
+        writer.name("")
         telemetryAdapter.toJson(writer, value_.telemetry)
-        writer.pcz("")
+        writer.name("")
         featureFlagsAdapter.toJson(writer, value_.featureFlags)
-        writer.xey()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(34) { append("") }

@@ -1,12 +1,12 @@
 package id.flutter.sdk.model
 
-import ecs.Util.missingProperty
-import ecs.Util.unexpectedNull
-import ygq.JsonAdapter
-import ygq.JsonReader
-import ygq.JsonWriter
-import ygq.Moshi
-import ygq.wqk
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class TelemetryInputModelJsonAdapter(moshi: Moshi) : JsonAdapter<TelemetryInputModel>() {
     private val options: JsonReader.Options =
@@ -31,7 +31,7 @@ class TelemetryInputModelJsonAdapter(moshi: Moshi) : JsonAdapter<TelemetryInputM
 
     private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String?, Any?>?> =
         moshi.adapter(
-            wqk.krg(
+            Types.newParameterizedType(
                 String::class.java,
                 Any::class.java
             ),

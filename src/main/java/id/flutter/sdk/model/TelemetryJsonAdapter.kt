@@ -1,12 +1,12 @@
 package id.flutter.sdk.model
 
-import ecs.Util
-import ecs.Util.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
-import ygq.JsonAdapter
-import ygq.JsonReader
-import ygq.JsonWriter
-import ygq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TelemetryJsonAdapter(moshi: Moshi) : JsonAdapter<Telemetry>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

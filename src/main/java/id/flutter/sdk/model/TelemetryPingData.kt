@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import ygq.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TelemetryPingData(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 
-import ygq.wqk
+import com.squareup.moshi.Types
 
 internal class TelemetryPingInputModelJsonAdapter(
   moshi: Moshi,
@@ -27,7 +27,7 @@ internal class TelemetryPingInputModelJsonAdapter(
       moshi.adapter(TelemetryPingInfo::class.java, emptySet(), decodeXorString("", 58203))
 
   private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.adapter(wqk.krg(String::class.java, Any::class.java), emptySet(), decodeXorString("", 24591))
+      moshi.adapter(Types.newParameterizedType(String::class.java, Any::class.java), emptySet(), decodeXorString("", 24591))
 
   override fun fromJson(reader: JsonReader): TelemetryPingInputModel {
     var timestamp: Long? = null

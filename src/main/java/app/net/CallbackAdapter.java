@@ -1,0 +1,9 @@
+package app.net;
+
+public final class CallbackAdapter {
+    public final Object target;
+
+    public CallbackAdapter(Object target) {
+        this.target = target;
+    }
+}

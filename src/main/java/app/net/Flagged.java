@@ -1,0 +1,6 @@
+package app.net;
+
+/** A typed value decoded from a buffer. */
+public interface Flagged {
+    byte typeId();
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+import java.util.ArrayList;
+
+public final class Header {
+    public ArrayList<String> sequence;
+    public int index;
+}

@@ -1,0 +1,7 @@
+package app.session;
+
+public enum SessionState {
+    ON,
+    REDUCED,
+    OFF
+}

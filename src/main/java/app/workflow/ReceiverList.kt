@@ -1,0 +1,6 @@
+package app.workflow
+
+import kotlinx.coroutines.flow.Flow
+
+/** A flow of receiver lists. */
+interface ReceiverList : Flow<Any?>

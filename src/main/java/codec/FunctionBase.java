@@ -1,0 +1,5 @@
+package codec;
+
+/** Marks a function object (kotlin FunctionBase). */
+public interface FunctionBase {
+}

@@ -1,0 +1,11 @@
+package codec;
+
+/** String building. */
+public final class Strings {
+    private Strings() {
+    }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+}

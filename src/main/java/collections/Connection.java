@@ -1,0 +1,14 @@
+package collections;
+
+import java.util.ArrayList;
+
+/** List helpers. */
+public final class Connection {
+    private Connection() {
+    }
+
+    /** A list copy of the given items. */
+    public static sources.ProviderList toList(ArrayList items) {
+        return new sources.ProviderList(items);
+    }
+}

@@ -1,0 +1,5 @@
+package continuation;
+
+/** A value taken from the coroutine context. */
+public interface ContextValue {
+}

@@ -1,0 +1,6 @@
+package eventstore;
+
+/** Stores events. */
+public interface EventRepository {
+    void persist(event.TransportContext context, event.EventRecord record);
+}

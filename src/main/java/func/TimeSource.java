@@ -1,0 +1,6 @@
+package func;
+
+/** A clock. */
+public interface TimeSource {
+    long getTime();
+}

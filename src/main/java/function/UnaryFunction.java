@@ -1,0 +1,6 @@
+package function;
+
+/** Takes one value. */
+public interface UnaryFunction {
+    void apply(Object value);
+}

@@ -1,0 +1,5 @@
+package gpa;
+
+/** A coroutine scope (kotlinx CoroutineScope). */
+public interface nnk extends kotlinx.coroutines.CoroutineScope {
+}

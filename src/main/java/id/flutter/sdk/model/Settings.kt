@@ -1,0 +1,5 @@
+package id.flutter.sdk.model
+
+data class Settings(
+    val trafficUsed: Long = 0L
+)

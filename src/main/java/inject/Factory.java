@@ -1,0 +1,6 @@
+package inject;
+
+/** Builds an object. */
+public interface Factory {
+    Object get();
+}

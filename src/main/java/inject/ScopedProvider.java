@@ -1,0 +1,6 @@
+package inject;
+
+/** Provides a scoped value. */
+public interface ScopedProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package instance;
+
+/** Builds an instance. */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,10 @@
+package instance;
+
+/** Holds a ready instance. */
+public final class InstanceHolder {
+    public final Object instance;
+
+    public InstanceHolder(Object instance) {
+        this.instance = instance;
+    }
+}

@@ -1,0 +1,5 @@
+package jobs;
+
+/** Receives each session state. */
+public interface StateCallback extends function.UnaryFunction {
+}

@@ -1,0 +1,5 @@
+package jobs;
+
+/** A queued piece of work. */
+public interface Task {
+}

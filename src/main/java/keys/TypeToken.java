@@ -1,0 +1,10 @@
+package keys;
+
+/** Names a target type. */
+public final class TypeToken {
+    public final Class<?> type;
+
+    public TypeToken(Class<?> type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,6 @@
+package lang;
+
+/** A value computed on first use (kotlin Lazy). */
+public interface LazyValue {
+    Object getValue();
+}

@@ -1,0 +1,12 @@
+package lang;
+
+/** A pair of two values (kotlin.Pair). */
+public final class ValuePair {
+    public final Object first;
+    public final Object second;
+
+    public ValuePair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

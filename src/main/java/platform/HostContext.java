@@ -1,0 +1,5 @@
+package platform;
+
+/** The host application context. */
+public interface HostContext {
+}

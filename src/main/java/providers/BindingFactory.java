@@ -1,0 +1,6 @@
+package providers;
+
+/** Makes the value of a binding. */
+public interface BindingFactory {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package resolve;
+
+/** Components a resolver uses. */
+public final class ResolverComponents {
+}

@@ -1,0 +1,5 @@
+package resolve;
+
+/** Resolves type parameters. */
+public interface TypeParameterResolver {
+}

@@ -1,0 +1,12 @@
+package runtime;
+
+/** Character transform used by the models' hidden text. */
+public final class StringCodec {
+    private StringCodec() {
+    }
+
+    // Hidden text is kept as it is: the character comes back unchanged.
+    public static int transform(int code, int key, int modulus, int range) {
+        return code;
+    }
+}

@@ -1,0 +1,6 @@
+package supply;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package transport;
+
+/** Schedules events for sending. */
+public interface Scheduler {
+}

@@ -1,0 +1,5 @@
+package upload;
+
+/** Upload settings. */
+public interface UploadConfig {
+}

@@ -1,0 +1,5 @@
+package upload;
+
+/** Queue of pending uploads. */
+public interface UploadQueue {
+}

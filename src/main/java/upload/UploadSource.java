@@ -1,0 +1,5 @@
+package upload;
+
+/** Source of events to upload. */
+public interface UploadSource {
+}

@@ -1,0 +1,9 @@
+package util;
+
+/** Byte array constants. */
+public final class ByteConstants {
+    public static final byte[] EMPTY = new byte[0];
+
+    private ByteConstants() {
+    }
+}

@@ -1,0 +1,5 @@
+package work;
+
+/** Guards work. */
+public interface WorkGuard {
+}

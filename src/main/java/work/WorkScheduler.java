@@ -1,0 +1,5 @@
+package work;
+
+/** Schedules work. */
+public interface WorkScheduler {
+}

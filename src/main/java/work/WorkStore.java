@@ -1,0 +1,5 @@
+package work;
+
+/** Stores work state. */
+public interface WorkStore {
+}

@@ -1,0 +1,6 @@
+package ym;
+
+/** Coroutine singletons; COROUTINE_SUSPENDED stands for kotlin's suspended marker. */
+public enum ous {
+	COROUTINE_SUSPENDED
+}

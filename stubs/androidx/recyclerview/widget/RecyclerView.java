@@ -1,0 +1,19 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (not served): only the members the update helper uses.
+package androidx.recyclerview.widget;
+
+public class RecyclerView {
+    /** Items were added or removed since the last layout. */
+    public boolean cwt;
+
+    /** Layout state. */
+    public final State vpt = new State();
+
+    /** Offsets view holder positions for a removal of count items at start (stand-in: does nothing). */
+    public void fhg(int start, int count, boolean applyToPreLayout) {
+    }
+
+    /** Layout state: deleted invisible items since the previous layout. */
+    public static class State {
+        public int bjn;
+    }
+}
