@@ -9,4 +9,11 @@ public final class StringCodec {
     public static int transform(int code, int key, int modulus, int range) {
         return code;
     }
+
+    // Appends the value and the end character; returns the built string.
+    public static String appendValue(StringBuilder sb, String value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
 }

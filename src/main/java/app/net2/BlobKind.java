@@ -1,0 +1,7 @@
+package app.net2;
+
+public enum BlobKind {
+    KEYED_BLOB,
+    KEYED_BYTES,
+    SEALED
+}

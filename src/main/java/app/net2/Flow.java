@@ -1,0 +1,46 @@
+package app.net2;
+
+import kotlin.coroutines.Continuation;
+
+// A source flow collected into its collector, each value through the collect step;
+// when the collecting job completes, the handler cancels the handle's scope.
+public class Flow {
+    public final kotlinx.coroutines.flow.Flow<Object> source;
+    public final services.Sink collector;
+    public final flows.EmitLambda step;
+    public jobs.WorkScope handle;
+
+    public Flow(kotlinx.coroutines.flow.Flow<Object> source, services.Sink collector, flows.EmitLambda step) {
+        this.source = source;
+        this.collector = collector;
+        this.step = step;
+    }
+
+    public static Object collect(Flow self, Object unused, lambdas.ContinuationBase completion) {
+        CollectContinuation cont;
+        reuse: {
+            if (completion instanceof CollectContinuation) {
+                cont = (CollectContinuation) completion;
+                if ((cont.label & 0x80000000) != 0) {
+                    cont.label += Integer.MIN_VALUE;
+                    break reuse;
+                }
+            }
+            cont = new CollectContinuation(self, completion);
+        }
+        if (cont.label != 0) {
+            androidx.datastore.preferences.protobuf.biz.uep(cont.result);
+            return unit.Done.INSTANCE;
+        }
+        androidx.datastore.preferences.protobuf.biz.uep(cont.result);
+        cont.owner = self;
+        cont.label = 1;
+        kotlinx.coroutines.Job job = cont.getContext().get(kotlinx.coroutines.Job.Key);
+        if (job != null) {
+            job.invokeOnCompletion((kotlin.jvm.functions.Function1) new CancelHandler(self, 0));
+        }
+        Object r = self.source.collect((value, c) -> flows.FlowSupport.call(
+                new CollectJob(self.step, self, null), value, c), (Continuation) cont);
+        return intrinsics.SuspendState.isSuspended(r) ? intrinsics.SuspendState.COROUTINE_SUSPENDED : unit.Done.INSTANCE;
+    }
+}

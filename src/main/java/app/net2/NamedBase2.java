@@ -1,0 +1,9 @@
+package app.net2;
+
+public abstract class NamedBase2 {
+    public final String name;
+
+    public NamedBase2(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package app.net2;
+
+public abstract class Status {
+}
