@@ -19,4 +19,8 @@ public final class StringCodec {
     public static int xorDecode(int c, int key, int a, int b) {
         return c;
     }
+
+    public static String concat(String a, String b) {
+        return String.valueOf(a).concat(String.valueOf(b));
+    }
 }

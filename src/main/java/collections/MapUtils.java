@@ -19,4 +19,12 @@ public final class MapUtils {
         }
         return map;
     }
+
+    public static Map mapOf(base.KeyValue... entries) {
+        Map map = new LinkedHashMap(entries.length * 2);
+        for (base.KeyValue e : entries) {
+            map.put(e.key, e.value);
+        }
+        return map;
+    }
 }

@@ -1,0 +1,4 @@
+package app.holder
+
+/** Holds one value. */
+class Holder<T>(@JvmField val content: T)

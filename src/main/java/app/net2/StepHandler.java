@@ -1,0 +1,6 @@
+package app.net2;
+
+// Handles wrapped bytes.
+public interface StepHandler {
+    void handle(ByteArrayWrapper value);
+}

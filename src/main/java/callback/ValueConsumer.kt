@@ -1,0 +1,6 @@
+package callback
+
+/** Takes values. */
+fun interface ValueConsumer<T> {
+    fun accept(value: T)
+}

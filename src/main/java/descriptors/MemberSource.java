@@ -1,0 +1,12 @@
+package descriptors;
+
+import java.util.Collection;
+
+import members.Member;
+
+/**
+ * Something whose members can be listed.
+ */
+public interface MemberSource {
+    Collection<Member> getMembers();
+}

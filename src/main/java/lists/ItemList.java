@@ -1,0 +1,9 @@
+package lists;
+
+import java.util.ArrayList;
+
+/**
+ * An ordered list of items.
+ */
+public final class ItemList extends ArrayList<Object> {
+}

@@ -1,0 +1,8 @@
+package rpj
+
+/** Markers for channel values. */
+object rtq {
+    /** Stands for a null value in a channel. */
+    @JvmField
+    val dkr: Any = Any()
+}

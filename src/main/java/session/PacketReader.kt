@@ -1,0 +1,4 @@
+package session
+
+/** The kinds of packet reader a session is loaded with. */
+enum class PacketReader { GENERAL }

@@ -1,0 +1,4 @@
+package state
+
+/** The ready state. */
+object ReadyState

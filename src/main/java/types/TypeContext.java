@@ -1,0 +1,7 @@
+package types;
+
+/**
+ * The context in which members are substituted.
+ */
+public interface TypeContext {
+}
