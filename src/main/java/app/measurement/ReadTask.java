@@ -1,11 +1,12 @@
 package app.measurement;
 
-import app.net.ResultCallback;
-import app.net.StreamSession;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-/** Runs on the selector loop: registers a stream's read callback and hands it any bytes already received. */
+import app.net.ResultCallback;
+import app.net.StreamSession;
+
+/** Runs on the selector loop: makes the buffer and callback the stream's pending read and hands it bytes already received. */
 public final class ReadTask implements Runnable {
     public final StreamSession session;
     public final ByteBuffer buffer;
@@ -29,18 +30,19 @@ public final class ReadTask implements Runnable {
         s.readCallback = callback;
         s.frameBuffer = buffer;
         s.readDeadline = timeoutMillis > 0 ? System.currentTimeMillis() + timeoutMillis : 0L;
-        s.run();
-        if (s.pending != null && s.pending.position() > 0) {
-            ((Buffer) s.pending).flip();
+        ByteBuffer pending = s.pending;
+        if (pending != null && pending.position() > 0) {
+            ((Buffer) pending).flip();
             if (buffer == null) {
-                s.completeRead(new Object[]{s.pending});
+                s.completeRead(new Object[]{pending});
             } else {
-                app.net.AppPrefs.transfer(new Object[]{buffer, s.pending});
+                app.net.AppPrefs.transfer(new Object[]{buffer, pending});
                 ((Buffer) buffer).flip();
                 s.completeRead(new Object[]{buffer});
                 buffer.compact();
             }
-            s.pending.compact();
+            pending.compact();
         }
+        s.run();
     }
 }

@@ -1,0 +1,5 @@
+package app.listeners;
+
+/** A source of listeners. */
+public final class ListenerSource {
+}

@@ -1,0 +1,12 @@
+package app.measurement;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The registered measurement flags. */
+public final class ResumeTask {
+    public static final List registered = new CopyOnWriteArrayList();
+
+    private ResumeTask() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** How an upload request is sent. */
+public final class UploadPolicy {
+}

@@ -1,0 +1,5 @@
+package app.messaging;
+
+/** Sends platform messages. */
+public final class Messenger {
+}

@@ -1,0 +1,21 @@
+package app.settings;
+
+import app.config.Config;
+
+import java.util.concurrent.Callable;
+
+/** Stores a config. */
+public final class StateReader implements Callable {
+    public static volatile Config stored;
+    public final Config config;
+
+    public StateReader(Config config, Object completion) {
+        this.config = config;
+    }
+
+    @Override
+    public Object call() {
+        stored = config;
+        return config;
+    }
+}

@@ -1,0 +1,26 @@
+// Stands in for com.google.android.gms.internal.measurement.zcu (Google measurement internals):
+// the binder stub base that hands each transaction to nsj.
+package com.google.android.gms.internal.measurement;
+
+import android.os.Binder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class zcu extends Binder implements IInterface {
+    public zcu(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public android.os.IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return nsj(code, data, reply);
+    }
+
+    public abstract boolean nsj(int code, Parcel data, Parcel reply);
+}
