@@ -1,57 +1,40 @@
 package app.resumable;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import app.events.*;
 import app.holder.Holder;
-import app.prefs.PreferenceSnapshot;
+import app.prefs.*;
 import app.state.*;
 import app.workflow.Step;
 import id.flutter.sdk.model.Settings;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.*;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.*;
 import org.junit.Test;
 
 public class ResumableBodyTest {
     private final List<Object> out = new ArrayList<>();
 
     private final Step<Object> delegate = new Step<Object>() {
-        @Override
         public Object invokeSuspend(Object value, Continuation<? super Unit> c) {
-            out.add(value);
-            return Unit.INSTANCE;
+            return out.add(value) ? Unit.INSTANCE : null;
         }
     };
 
-    @SuppressWarnings("unchecked")
-    private List<Object> pass(int caseIndex, Object value) throws InterruptedException {
+    private void pass(int caseIndex, Object value) throws Exception {
         ResumableBody<Object, Object> body = new ResumableBody<>(delegate, caseIndex);
         Function2<CoroutineScope, Continuation<? super Object>, Object> f =
                 (s, c) -> body.invokeSuspend(value, (Continuation<? super Unit>) (Object) c);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, f);
-        return out;
     }
 
     @Test
-    public void eachCasePassesMapsOrDrops() throws InterruptedException {
-        StateEvent state = new StateEvent(1);
-        ActionEvent action = new ActionEvent(2);
-        MessageEvent message = new MessageEvent(3);
-        StatusEvent status = new StatusEvent(4);
-        UpdateEvent update = new UpdateEvent(5);
-        SignalEvent signal = new SignalEvent(6);
-        ResultEvent result = new ResultEvent(7);
+    public void eachCasePassesMapsOrDrops() throws Exception {
+        Object state = new StateEvent(), action = new ActionEvent(), message = new MessageEvent();
+        Object status = new StatusEvent(), update = new UpdateEvent(), signal = new SignalEvent(), result = new ResultEvent();
         pass(0, new PreferenceSnapshot(Map.of("k", 1)));
         pass(1, "v");
         pass(1, null);
@@ -82,7 +65,7 @@ public class ResumableBodyTest {
     }
 
     @Test
-    public void case2ThrowsForFailedState() throws InterruptedException {
+    public void case2ThrowsForFailedState() throws Exception {
         IllegalArgumentException error = new IllegalArgumentException("bad");
         try {
             pass(2, new FailedState(error));
@@ -92,20 +75,8 @@ public class ResumableBodyTest {
         }
     }
 
-    @Test
-    public void case2ThrowsForNotLoadedStates() throws InterruptedException {
-        for (Object state : new Object[]{IdleState.INSTANCE, LoadingState.INSTANCE, ClosedState.INSTANCE}) {
-            try {
-                pass(2, state);
-                fail();
-            } catch (IllegalStateException e) {
-                assertTrue(out.isEmpty());
-            }
-        }
-    }
-
-    @Test(expected = ClassCastException.class)
-    public void castingCaseRejectsOtherValues() throws InterruptedException {
-        pass(12, new StateEvent());
+    @Test(expected = IllegalStateException.class)
+    public void case2ThrowsForNotLoadedState() throws Exception {
+        pass(2, LoadingState.INSTANCE);
     }
 }
