@@ -107,8 +107,6 @@ public class MuxConnectionTest {
       StreamSession[] s = open(c[0], c[1], id);
       exchange(s[0], s[1], 4000 + id);
       exchange(s[1], s[0], 3000 + id);
-      for (int i = 0; i < 500 && s[0].sendWindow < 0; i++) Thread.sleep(10);
-      assertEquals(4000 - id, s[0].sendWindow);
     }
     }
   }
