@@ -12,9 +12,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.measurement.FlagValues;
+import app.worker.Defaults;
+import execution.Environment;
 import jobs.RequestBuilder;
 import kotlinx.coroutines.Dispatchers;
 
@@ -22,6 +25,20 @@ import kotlinx.coroutines.Dispatchers;
 @Config(sdk = 35)
 public class InitTaskTest {
     private final List<Object> results = new ArrayList<>();
+
+    @Test
+    public void firstFetchReportsClientDataOnMain() {
+        FlagValues.client = null;
+        new SessionManager("tag", RuntimeEnvironment.getApplication(), results::add,
+                new Environment(Dispatchers.getUnconfined()));
+        shadowOf(Looper.getMainLooper()).idle();
+        results.clear();
+        RequestBuilder.launch(RequestBuilder.createScope(Dispatchers.getUnconfined()), null,
+                new InitTask(results::add, null), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(Defaults.standard, ((Result) results.get(0)).value);
+    }
 
     @Test
     public void failedFetchReportsFailureOnMain() {
