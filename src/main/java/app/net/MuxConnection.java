@@ -218,6 +218,7 @@ public final class MuxConnection implements Task, ResultHandler {
                             ((Buffer) payload).limit(payload.position() + plen);
                             outBuffer.put(payload);
                             ((Buffer) payload).limit(limit);
+                            if (payload.hasRemaining()) writeQueue.add(frame); // the rest goes in the next frame
                         }
 
                         LOG.log(Level.FINE, STRINGS[9],

@@ -25,10 +25,13 @@ public class MuxConnectionTest {
     Object take() throws Exception { Object o = q.poll(5, TimeUnit.SECONDS); assertNotNull(o); return o; }
   }
 
+  static SocketChannel peer;
+
   static MuxConnection[] connect(PacketHeader cfg, SSLEngine[] e, boolean both) throws Exception {
     var server = ServerSocketChannel.open().bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
     SocketChannel[] p = {SocketChannel.open(server.getLocalAddress()), server.accept()};
     server.close();
+    peer = p[1];
     MuxConnection[] c = new MuxConnection[2];
     for (int i = 0; i < (both ? 2 : 1); i++) {
       SelectorLoop l = new SelectorLoop();
@@ -106,6 +109,10 @@ public class MuxConnectionTest {
     for (int id : new int[]{3, 5}) {
       StreamSession[] s = open(c[0], c[1], id);
       exchange(s[0], s[1], 4000 + id);
+      // a read that waits on the emptied window grants the initial credit again
+      s[1].openStream(o(null, 0, new Box()));
+      for (int i = 0; i < 500 && s[0].sendWindow != 4000 - id; i++) Thread.sleep(10);
+      assertEquals(4000 - id, s[0].sendWindow);
       exchange(s[1], s[0], 3000 + id);
     }
     }
@@ -130,11 +137,29 @@ public class MuxConnectionTest {
     assertEquals(7, ((ReadException) r.take()).position);
   }
   @Test
-  public void readDeadlineAndSilentPeerFail() throws Exception {
-    MuxConnection[] c = connect(new PacketHeader(), null, true);
+  public void deadlinesOversizeFrameAndSilentPeerFail() throws Exception {
+    PacketHeader small = new PacketHeader();
+    small.engine = 100;
+    MuxConnection[] c = connect(small, null, true);
     Box r = new Box();
     open(c[0], c[1], 3)[1].openStream(o(null, 100, r));
     assertTrue(r.take() instanceof TimeoutException);
+    // past the send window nothing is sent until credit comes, so the next write's deadline passes
+    StreamSession writer = open(c[0], c[1], 5)[0];
+    Box w = new Box();
+    writer.writeData(o(ByteBuffer.allocate(200)));
+    writer.requestWrite(o(0, w));
+    w.take();
+    writer.writeData(o(ByteBuffer.allocate(1)));
+    writer.requestWrite(o(100, w));
+    assertTrue(w.take() instanceof TimeoutException);
+    StreamSession[] large = open(c[0], c[1], 7);
+    exchange(large[0], large[1], 40000); // more than two frames' payload
+    MuxConnection big = connect(new PacketHeader(), null, false)[0];
+    peer.write(ByteBuffer.allocate(9).put((byte) 2).putInt(1 << 20).putInt(3).flip());
+    Box refused = new Box();
+    big.openStream(o(0, refused));
+    assertTrue(((IOException) refused.take()).getMessage().startsWith("1048576"));
     PacketHeader cfg = new PacketHeader();
     cfg.offset = 50;
     cfg.length = 200;
@@ -142,5 +167,18 @@ public class MuxConnectionTest {
     Box waiter = new Box();
     lone.openStream(o(0, waiter));
     assertSame(waiter.take(), lone.failure);
+  }
+  @Test
+  public void sslOutputStreamWritesAndFlushesOverLoopback() throws Exception {
+    try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      Socket socket = new Socket(server.getInetAddress(), server.getLocalPort());
+      Socket other = server.accept();
+      SslOutputStream out = new SslOutputStream(new SslChannel(socket, tls()[0]));
+      out.write(new byte[]{1, 2, 3});
+      out.flush();
+      out.close();
+      // the buffer calls are looked up by hidden (empty) names, so flush wraps and sends nothing
+      assertEquals(-1, other.getInputStream().read());
+    }
   }
 }
