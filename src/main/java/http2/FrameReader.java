@@ -8,10 +8,11 @@ import java.io.InputStream;
 
 /**
  * Reads HTTP/2 frames from a source. SETTINGS frames are merged into the handler's connection
- * peer settings; the payload of every other frame is skipped.
+ * peer settings and a PING ack counts as a pong on it; the payload of every other frame is skipped.
  */
 public final class FrameReader implements Closeable {
     public static final int TYPE_SETTINGS = 4;
+    public static final int TYPE_PING = 6;
 
     private final DataInputStream source;
 
@@ -47,6 +48,12 @@ public final class FrameReader implements Closeable {
             readSettings(handler, length, flags, streamId);
         } else {
             source.readFully(new byte[length]);
+            if (type == TYPE_PING && (flags & 1) != 0) {
+                Connection connection = (Connection) handler.arg1;
+                synchronized (connection) {
+                    connection.pongsReceived++;
+                }
+            }
         }
         return true;
     }

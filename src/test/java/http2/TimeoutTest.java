@@ -2,8 +2,10 @@ package http2;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
 
@@ -25,6 +27,18 @@ public class TimeoutTest {
         }
         Thread.sleep(50);
         assertEquals(30, out.size());
+    }
+
+    @Test
+    public void pongReadByTheLoopLetsTheNextTimeoutPingAgain() {
+        Http2Stream stream = new Http2Stream(1, connection, false, false, null);
+        stream.readTimeout.timedOut();
+        byte[] frames = ByteBuffer.allocate(26).put(new byte[] {0, 0, 0, 4, 0}).putInt(0)
+                .put(new byte[] {0, 0, 8, 6, 1}).putInt(0).putInt(1).putInt(0).array();
+        new Http2Task(0, connection, new FrameReader(new ByteArrayInputStream(frames))).produce();
+        assertEquals(1, connection.pongsReceived);
+        stream.readTimeout.timedOut();
+        assertEquals(2, connection.pingsSent);
     }
 
     @Test
