@@ -3,12 +3,12 @@ package app.net2;
 import kotlin.coroutines.Continuation;
 
 // A source flow collected into its collector, each value through the collect step;
-// when the collecting job completes, the handler cancels the handle's scope.
+// the flow owns the handle's scope, which the handler cancels when the collecting job completes.
 public class Flow {
     public final kotlinx.coroutines.flow.Flow<Object> source;
     public final services.Sink collector;
     public final flows.EmitLambda step;
-    public jobs.WorkScope handle;
+    public jobs.WorkScope handle = launch.Builders.newScope(kotlinx.coroutines.Dispatchers.getUnconfined());
 
     public Flow(kotlinx.coroutines.flow.Flow<Object> source, services.Sink collector, flows.EmitLambda step) {
         this.source = source;

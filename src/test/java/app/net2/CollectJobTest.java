@@ -36,6 +36,37 @@ public class CollectJobTest {
     }
 
     @Test
+    public void collectionEndedOrCancelledCancelsTheFlowsScope() {
+        for (boolean cancel : new boolean[] {false, true}) {
+            received.clear();
+            kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
+            services.Sink sink = (value, cont) -> {
+                received.add(value);
+                if (cancel && value.equals(2)) {
+                    job.cancel(null);
+                }
+                return unit.Done.INSTANCE;
+            };
+            Flow flow = new Flow(kotlinx.coroutines.flow.FlowKt.cancellable(kotlinx.coroutines.flow.FlowKt.flowOf(1, 2, 3)),
+                    sink, new flows.EmitLambda(null, null, 0));
+            lambdas.ContinuationBase completion = new Recorder() {
+                @Override
+                public kotlin.coroutines.CoroutineContext getContext() {
+                    return job;
+                }
+            };
+            try {
+                Flow.collect(flow, null, completion);
+                job.complete();
+            } catch (java.util.concurrent.CancellationException expected) {
+                assertTrue(cancel);
+            }
+            assertEquals(cancel ? Arrays.asList(1, 2) : Arrays.asList(1, 2, 3), received);
+            assertTrue(kotlinx.coroutines.JobKt.getJob(flow.handle.getCoroutineContext()).isCancelled());
+        }
+    }
+
+    @Test
     public void collectJobPassesValue() {
         Flow flow = new Flow(kotlinx.coroutines.flow.FlowKt.flowOf(), sink, null);
         assertSame(unit.Done.INSTANCE, new CollectJob(new flows.EmitLambda(null, null, 0), flow, null).invoke(5, null));
