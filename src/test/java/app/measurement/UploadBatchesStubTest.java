@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UploadBatchesStubTest {
 
-    private static Parcel batchesParcel(UploadBatches batches) {
+    private static Parcel batchesParcel(UploadBatchesStub stub, UploadBatches batches) {
         Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(stub.getInterfaceDescriptor());
         data.writeInt(1);
         batches.writeToParcel(data, 0);
         data.setDataPosition(0);
@@ -47,7 +48,7 @@ public class UploadBatchesStubTest {
         });
         waiter.start();
         Parcel reply = Parcel.obtain();
-        assertTrue(stub.transact(2, batchesParcel(new UploadBatches(Arrays.asList("a", "b"))), reply, 0));
+        assertTrue(stub.asBinder().transact(2, batchesParcel(stub, new UploadBatches(Arrays.asList("a", "b"))), reply, 0));
         waiter.join(6000);
         UploadBatches got = (UploadBatches) ref.get();
         assertEquals(Arrays.asList("a", "b"), got.batches);
@@ -60,7 +61,7 @@ public class UploadBatchesStubTest {
     public void otherCodeAnswersFalse() throws Exception {
         AtomicReference ref = new AtomicReference();
         UploadBatchesStub stub = new UploadBatchesStub(new MeasurementService(new MeasurementHost(new Logger())), ref);
-        assertFalse(stub.transact(3, batchesParcel(new UploadBatches(Arrays.asList("x"))), Parcel.obtain(), 0));
+        assertFalse(stub.asBinder().transact(3, batchesParcel(stub, new UploadBatches(Arrays.asList("x"))), Parcel.obtain(), 0));
         assertNull(ref.get());
     }
 
@@ -69,7 +70,7 @@ public class UploadBatchesStubTest {
         Logger logger = new Logger();
         AtomicReference ref = new AtomicReference();
         UploadBatchesStub stub = new UploadBatchesStub(new MeasurementService(new MeasurementHost(logger)), ref);
-        assertTrue(stub.transact(2, batchesParcel(new UploadBatches(Arrays.asList())), Parcel.obtain(), 0));
+        assertTrue(stub.asBinder().transact(2, batchesParcel(stub, new UploadBatches(Arrays.asList())), Parcel.obtain(), 0));
         assertEquals(0, ((UploadBatches) ref.get()).batches.size());
         assertTrue(logger.debug.lines.get(0).endsWith("0"));
     }

@@ -1,5 +1,6 @@
 // Stands in for com.google.android.gms.internal.measurement.zcu (Google measurement internals):
-// the binder stub base that hands each transaction to nsj.
+// the binder stub base that checks and consumes the interface token, then hands the transaction
+// to nsj; the binder's own codes (above 0xFFFFFF) go to Binder.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Binder;
@@ -19,6 +20,10 @@ public abstract class zcu extends Binder implements IInterface {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code > 0xFFFFFF) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(getInterfaceDescriptor());
         return nsj(code, data, reply);
     }
 
