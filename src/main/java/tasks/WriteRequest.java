@@ -5,6 +5,18 @@ import app.net.StreamSession;
 
 /** Runs on the selector loop: makes the stream's written bytes its pending write and sends them. */
 public final class WriteRequest implements Runnable {
+    // Stands for the callback of a write requested without one: the sent buffer is cleared, as a caller does.
+    static final ResultCallback NO_CALLBACK = new ResultCallback() {
+        @Override
+        public void onSuccess(Object[] args) {
+            ((java.nio.Buffer) args[0]).clear();
+        }
+
+        @Override
+        public void onError(Object[] args) {
+        }
+    };
+
     public final StreamSession session;
     public final int timeoutMillis;
     public final ResultCallback callback;
@@ -28,7 +40,7 @@ public final class WriteRequest implements Runnable {
         if (s.writeBuffer == null)
             s.handle(new Object[]{0});
         s.writeBuffer.flip();
-        s.writeCallback = callback;
+        s.writeCallback = callback != null ? callback : NO_CALLBACK;
         s.offset = priority;
         s.writeDeadline = timeoutMillis > 0 ? System.currentTimeMillis() + timeoutMillis : 0L;
         s.flushFrame();

@@ -118,6 +118,16 @@ public class MuxConnectionTest {
     }
   }
   @Test
+  public void writeWithoutCallbackIsSent() throws Exception {
+    MuxConnection[] c = connect(new PacketHeader(), null, true);
+    StreamSession[] s = open(c[0], c[1], 3);
+    s[0].writeData(o(ByteBuffer.wrap(new byte[]{1, 2, 3})));
+    s[0].resetWindow(o(0));
+    Box r = new Box();
+    s[1].openStream(o(null, 5000, r));
+    assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) r.take());
+  }
+  @Test
   public void refusesSecondWaiterAnswersPingAndResets() throws Exception {
     MuxConnection[] c = connect(new PacketHeader(), null, true);
     Box second = new Box();
