@@ -32,6 +32,7 @@ class TelemetryInputModelJsonAdapter(moshi: Moshi) : JsonAdapter<TelemetryInputM
     private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String?, Any?>?> =
         moshi.adapter(
             Types.newParameterizedType(
+                Map::class.java,
                 String::class.java,
                 Any::class.java
             ),

@@ -27,7 +27,7 @@ internal class TelemetryPingInputModelJsonAdapter(
       moshi.adapter(TelemetryPingInfo::class.java, emptySet(), decodeXorString("", 58203))
 
   private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.adapter(Types.newParameterizedType(String::class.java, Any::class.java), emptySet(), decodeXorString("", 24591))
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), decodeXorString("", 24591))
 
   override fun fromJson(reader: JsonReader): TelemetryPingInputModel {
     var timestamp: Long? = null
