@@ -2,20 +2,12 @@ package context;
 
 import kotlin.coroutines.CoroutineContext;
 
-/** Joins coroutine contexts (CoroutineContext.plus). */
+/** Joins coroutine contexts (CoroutineContext.plus), as upw.ofk.pcz. */
 public final class ContextOps {
     private ContextOps() {
     }
 
     public static CoroutineContext plus(Object first, Object second) {
-        return toContext(first).plus(toContext(second));
-    }
-
-    /** The kotlin context a project value stands for. */
-    public static CoroutineContext toContext(Object value) {
-        if (value instanceof coroutines.RootJob) {
-            return ((coroutines.RootJob) value).job;
-        }
-        return (CoroutineContext) value;
+        return upw.ofk.pcz(first, second);
     }
 }

@@ -1,6 +1,6 @@
 package coroutines;
 
 /** A supervisor job (kotlinx SupervisorJob) to root a scope. */
-public final class RootJob {
+public class RootJob {
     public final kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
 }

@@ -1,7 +1,7 @@
 package dnu;
 
 /** A failure value: the exception a call ended with. */
-public final class cmz {
+public class cmz {
 	public final Throwable exception;
 
 	public cmz(Throwable exception) {

@@ -1,6 +1,5 @@
 package gpa;
 
-/** A supervisor job (kotlinx SupervisorJob): its context element is job. */
-public final class evn {
-	public final kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+/** coroutines.RootJob under this name: a supervisor job whose context element is job. */
+public final class evn extends coroutines.RootJob {
 }

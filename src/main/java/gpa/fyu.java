@@ -12,8 +12,8 @@ public final class fyu {
 		return new lzl.rtq(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context).getCoroutineContext());
 	}
 
-	/** Launches the block on the scope in the extra context (launch$default). */
+	/** Launches the block on the scope in the extra context, as coroutines.RequestBuilder.launch. */
 	public static kotlinx.coroutines.Job hee(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, qyu.rtq block, int mask) {
-		return kotlinx.coroutines.BuildersKt.launch(scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+		return coroutines.RequestBuilder.launch(scope, context, block, mask);
 	}
 }

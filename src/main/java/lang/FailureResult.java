@@ -1,10 +1,8 @@
 package lang;
 
-/** A failure value: the exception a call ended with. */
-public final class FailureResult {
-    public final Throwable exception;
-
+/** dnu.cmz under this name: a failure value, the exception a call ended with. */
+public final class FailureResult extends dnu.cmz {
     public FailureResult(Throwable exception) {
-        this.exception = exception;
+        super(exception);
     }
 }

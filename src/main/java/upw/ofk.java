@@ -16,8 +16,8 @@ public final class ofk {
 		if (value instanceof mfj.znh) {
 			return ((mfj.znh) value).dispatcher;
 		}
-		if (value instanceof gpa.evn) {
-			return ((gpa.evn) value).job;
+		if (value instanceof coroutines.RootJob) {
+			return ((coroutines.RootJob) value).job;
 		}
 		return (CoroutineContext) value;
 	}

@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-/** Exception handler of telemetry jobs: a failed job is dropped. */
-public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+/** Exception handler of telemetry and ping jobs: a failed job is dropped. */
+public class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 	public final int kind;
 
 	public ErrorHandler(CoroutineContext.Key key, int kind) {

@@ -1,20 +1,10 @@
 package app.request;
 
-import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
-
-/** The context ping jobs are launched in: an exception handler that swallows failures of a ping. */
-public final class PingLaunchContext extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-	public final int kind;
-
+/** The context ping jobs are launched in: the ErrorHandler, which swallows failures of a ping. */
+public final class PingLaunchContext extends ErrorHandler {
 	public PingLaunchContext(CoroutineContext.Key key, int kind) {
-		super(key);
-		this.kind = kind;
-	}
-
-	@Override
-	public void handleException(CoroutineContext context, Throwable exception) {
+		super(key, kind);
 	}
 }

@@ -18,7 +18,7 @@ public final class PingSendJob extends vgg.og implements qyu.rtq {
 	public final TelemetryPingInputModel model;
 
 	/** Creates a new ping send job for the given pinger and model. */
-	public PingSendJob(PingScheduler pinger, TelemetryPingInputModel model, dmh.tf completion) {
+	public PingSendJob(PingScheduler pinger, TelemetryPingInputModel model, continuation.ContinuationHandle completion) {
 		super(2, completion);
 		this.pinger = pinger;
 		this.model = model;
@@ -26,14 +26,14 @@ public final class PingSendJob extends vgg.og implements qyu.rtq {
 
 	/** Create a copy of this job with a new continuation. */
 	@Override
-	public final dmh.tf hee(dmh.tf complex, Object original) {
+	public final continuation.ContinuationHandle hee(continuation.ContinuationHandle complex, Object original) {
 		return new PingSendJob(this.pinger, this.model, complex);
 	}
 
 	/** Invoke the job on a coroutine scope. */
 	@Override
 	public final Object ssf(Object scope, Object completion) {
-		return ((PingSendJob) this.hee((dmh.tf) completion, (nnk) scope)).xey(zsb.nsj);
+		return ((PingSendJob) this.hee((continuation.ContinuationHandle) completion, (nnk) scope)).xey(zsb.nsj);
 	}
 
 	/** Execute the ping send job and return the result. */
