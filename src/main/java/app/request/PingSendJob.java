@@ -41,7 +41,10 @@ public final class PingSendJob extends vgg.og implements qyu.rtq {
 	public final Object xey(Object result) {
 		ym.ous coroutineSuspended = ym.ous.COROUTINE_SUSPENDED;
 		biz.uep(result);
-		PingScheduler.sendPing(this.pinger, this.model);
+		long next = PingScheduler.sendPing(this.pinger, this.model);
+		synchronized (this.pinger) {
+			this.pinger.scheduleNext(next);
+		}
 		return zsb.nsj;
 	}
 }

@@ -53,7 +53,7 @@ public class PingSchedulerTest {
 		assertFalse(pinger.backingOff);
 	}
 
-	// J27: pingNow sends on the scope and the model carries the identity.
+	// J27: pingNow sends on the scope, the model carries the identity, and the answer schedules the next ping.
 	@Test
 	public void pingNowSendsModel() throws Exception {
 		api.interval = 5;
@@ -62,7 +62,9 @@ public class PingSchedulerTest {
 		TelemetryPingInputModel model = (TelemetryPingInputModel) api.sent.get(0);
 		assertEquals("anon", model.getInfo().getAnonId());
 		assertEquals("sess", model.getInfo().getSessionId());
-		assertNull(timer.timer);
+		for (int i = 0; i < 100 && timer.timer == null; i++) Thread.sleep(50);
+		assertEquals(5000L, pinger.intervalMillis);
+		assertNotNull(timer.timer);
 	}
 
 	@Test
