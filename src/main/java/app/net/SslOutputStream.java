@@ -27,6 +27,7 @@ public final class SslOutputStream extends OutputStream {
   public final void flush() throws IOException {
     if (this.out != null) {
       byte[] pt = this.out.toByteArray();
+      this.out.reset();
       SslChannel eng = this.eng;
       SSLEngine sslEng = eng.sslEngine;
       boolean debug = SslChannel.debug;
@@ -36,7 +37,7 @@ public final class SslOutputStream extends OutputStream {
         ByteBuffer.class.getMethod(SslChannel.strings[3], new Class[]{byte[].class}).invoke(eng.appOut, new Object[]{pt});
         ByteBuffer.class.getMethod(MethodNames.resolve(SslChannel.strings[5], ByteBuffer.class, new Class[0]), new Class[0]).invoke(eng.appOut, new Object[0]);
       } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-        e.printStackTrace();
+        throw new IOException(e);
       }
       do {
         if (!eng.appOut.hasRemaining()) {

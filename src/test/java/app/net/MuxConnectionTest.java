@@ -185,9 +185,9 @@ public class MuxConnectionTest {
       Socket other = server.accept();
       SslOutputStream out = new SslOutputStream(new SslChannel(socket, tls()[0]));
       out.write(new byte[]{1, 2, 3});
-      out.flush();
+      // the buffer calls are looked up by hidden (empty) names: flush sends nothing and says so
+      assertThrows(IOException.class, out::flush);
       out.close();
-      // the buffer calls are looked up by hidden (empty) names, so flush wraps and sends nothing
       assertEquals(-1, other.getInputStream().read());
     }
   }
