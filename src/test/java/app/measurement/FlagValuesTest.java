@@ -50,10 +50,12 @@ public class FlagValuesTest {
     }
 
     @Test
-    public void provideSummaryGivesNotSet() {
+    public void provideSummaryGivesTextOrNotSet() {
         Context context = RuntimeEnvironment.getApplication();
-        CharSequence summary = new FlagValues(0).provideSummary(new EditTextPreference(context));
-        assertEquals(context.getString(R.string.not_set), summary.toString());
+        EditTextPreference pref = new EditTextPreference(context);
+        assertEquals(context.getString(R.string.not_set), new FlagValues(0).provideSummary(pref).toString());
+        pref.setText("abc");
+        assertEquals("abc", new FlagValues(0).provideSummary(pref).toString());
     }
 
     @Test
