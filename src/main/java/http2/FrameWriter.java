@@ -8,7 +8,8 @@ import java.io.OutputStream;
 /**
  * Writes HTTP/2 frames to a sink: a 9-byte header (24-bit length, type, flags, 31-bit stream id)
  * and the payload. A frame that can't be written (closed writer, failed sink) is dropped: the
- * failure shows up on the reading side.
+ * failure shows up on the reading side. Error codes are held as the HTTP/2 code plus one (0 is
+ * none: 1 no error, 2 protocol error, 8 refused stream, 9 cancel), so the wire gets the code less one.
  */
 public final class FrameWriter implements Closeable {
     public static final int TYPE_RST_STREAM = 3;
@@ -25,7 +26,7 @@ public final class FrameWriter implements Closeable {
     public final synchronized void resetStream(int streamId, int errorCode) {
         try {
             frameHeader(streamId, 4, TYPE_RST_STREAM, 0);
-            sink.writeInt(errorCode);
+            sink.writeInt(errorCode - 1);
             sink.flush();
         } catch (IOException ignored) {
         }
@@ -45,7 +46,7 @@ public final class FrameWriter implements Closeable {
         try {
             frameHeader(0, 8, TYPE_GOAWAY, 0);
             sink.writeInt(0);
-            sink.writeInt(errorCode);
+            sink.writeInt(errorCode - 1);
             sink.flush();
         } catch (IOException ignored) {
         }

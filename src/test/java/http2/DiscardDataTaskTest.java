@@ -22,7 +22,7 @@ public class DiscardDataTaskTest {
         assertTrue(connection.pushRequests.isEmpty());
         ByteBuffer frame = ByteBuffer.wrap(out.toByteArray());
         assertEquals(4, frame.getInt(5));
-        assertEquals(9, frame.getInt(9));
+        assertEquals(8, frame.getInt(9)); // CANCEL on the wire
     }
 
     @Test

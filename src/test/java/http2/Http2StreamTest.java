@@ -27,7 +27,7 @@ public class Http2StreamTest {
         assertEquals(13, frames.remaining());
         assertEquals(FrameWriter.TYPE_RST_STREAM, frames.get(3));
         assertEquals(3, frames.getInt(5));
-        assertEquals(5, frames.getInt(9));
+        assertEquals(4, frames.getInt(9)); // held as the wire code plus one
         assertEquals(5, stream.errorCode);
         assertFalse(stream.isOpen());
     }
@@ -37,7 +37,7 @@ public class Http2StreamTest {
         Http2Stream stream = new Http2Stream(1, connection, false, false, null);
         new CancelTask().cancel(stream);
         assertEquals(8, stream.errorCode);
-        assertEquals(8, ByteBuffer.wrap(out.toByteArray()).getInt(9));
+        assertEquals(7, ByteBuffer.wrap(out.toByteArray()).getInt(9)); // REFUSED_STREAM
     }
 
     @Test
@@ -133,6 +133,6 @@ public class Http2StreamTest {
         for (int i = 0; i < 200 && out.size() < 13; i++) {
             Thread.sleep(10);
         }
-        assertEquals(4, ByteBuffer.wrap(out.toByteArray()).getInt(9));
+        assertEquals(3, ByteBuffer.wrap(out.toByteArray()).getInt(9));
     }
 }

@@ -42,7 +42,7 @@ public class Http2TaskTest {
         assertSame(NoValue.INSTANCE, new Http2Task(0, connection, reader).produce());
         assertEquals(500, connection.peerSettings.getInitialWindowSize());
         assertTrue(connection.isShutdown);
-        assertEquals(1, goAwayCode());
+        assertEquals(0, goAwayCode()); // NO_ERROR
     }
 
     @Test
@@ -51,7 +51,7 @@ public class Http2TaskTest {
         connection.streams.put(1, stream);
         FrameReader reader = new FrameReader(new ByteArrayInputStream(new byte[0]));
         assertSame(NoValue.INSTANCE, new Http2Task(0, connection, reader).produce());
-        assertEquals(2, goAwayCode());
+        assertEquals(1, goAwayCode()); // PROTOCOL_ERROR
         assertEquals(2, stream.errorCode);
         assertTrue(connection.streams.isEmpty());
     }
@@ -60,7 +60,7 @@ public class Http2TaskTest {
     public void otherFirstFrameClosesWithProtocolError() {
         FrameReader reader = new FrameReader(new ByteArrayInputStream(frame(6, 0, 0, new byte[8])));
         new Http2Task(0, connection, reader).produce();
-        assertEquals(2, goAwayCode());
+        assertEquals(1, goAwayCode()); // PROTOCOL_ERROR
     }
 
     @Test
