@@ -1,8 +1,9 @@
 package androidx.lifecycle;
 
 import app.request.PingScheduler;
+import app.request.PingSendJob;
 
-/** A runnable whose job is chosen by kind; kind 1 runs one ping of a PingScheduler and schedules the next. */
+/** A runnable whose job is chosen by kind; kind 1 runs one ping of a PingScheduler through PingSendJob, which schedules the next. */
 public final class exe implements Runnable {
 	public final int kind;
 	public final Object target;
@@ -16,10 +17,7 @@ public final class exe implements Runnable {
 	public void run() {
 		if (kind == 1) {
 			PingScheduler pinger = (PingScheduler) target;
-			long next = PingScheduler.sendPing(pinger, pinger.buildPingModel());
-			synchronized (pinger) {
-				pinger.scheduleNext(next);
-			}
+			new PingSendJob(pinger, pinger.buildPingModel(), null).xey(dnu.zsb.nsj);
 		}
 	}
 }
