@@ -5,11 +5,8 @@ package telemetry;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpServer;
 
-import core.ApiClient;
-
 import id.flutter.sdk.model.TelemetryPingData;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -22,25 +19,18 @@ public final class TelemetryServer {
     /** Path and body of each post received, in order. */
     public final List<String[]> received = new CopyOnWriteArrayList<>();
     /** Interval in seconds given in every answer. */
-    public volatile long interval;
+    public final long interval;
     private final HttpServer server;
 
     public TelemetryServer(long interval) throws java.io.IOException {
         this.interval = interval;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        final Moshi moshi = new Moshi.Builder().add(ApiClient.GENERATED).build();
+        final byte[] answer = new Moshi.Builder().build().adapter(TelemetryPingData.class)
+                .toJson(new TelemetryPingData(interval)).getBytes(StandardCharsets.UTF_8);
         server.createContext("/", exchange -> {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
-                byte[] b = new byte[4096];
-                int n;
-                while ((n = in.read(b)) > 0) {
-                    buf.write(b, 0, n);
-                }
+                received.add(new String[] {exchange.getRequestURI().getPath(), new String(in.readAllBytes(), StandardCharsets.UTF_8)});
             }
-            received.add(new String[] {exchange.getRequestURI().getPath(), buf.toString("UTF-8")});
-            byte[] answer = moshi.adapter(TelemetryPingData.class).toJson(new TelemetryPingData(this.interval))
-                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {

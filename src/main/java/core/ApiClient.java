@@ -1,11 +1,9 @@
 package core;
 
-import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import id.flutter.sdk.model.TelemetryPingData;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
@@ -14,30 +12,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Client of the telemetry server: posts models as JSON (written by the project's own Moshi adapters)
- * to the base URL from the system property {@link #BASE_URL_PROPERTY} and reads the answer back.
+ * Client of the telemetry server: posts models as JSON (written by the project's own Moshi adapters,
+ * which Moshi finds for each @JsonClass model) to the base URL from the system property {@link #BASE_URL_PROPERTY} and reads the answer back.
  */
 public class ApiClient {
 	/** Setting that holds the server's base URL. */
 	public static final String BASE_URL_PROPERTY = "telemetry.baseUrl";
 
-	/** Finds the generated adapter "<Type>JsonAdapter" of a model class. */
-	public static final JsonAdapter.Factory GENERATED = (type, annotations, moshi) -> {
-		if (!(type instanceof Class) || !annotations.isEmpty()) {
-			return null;
-		}
-		try {
-			Class<?> adapterClass = Class.forName(((Class<?>) type).getName() + "JsonAdapter");
-			java.lang.reflect.Constructor<?> c = adapterClass.getDeclaredConstructor(Moshi.class);
-			c.setAccessible(true);
-			Object adapter = c.newInstance(moshi);
-			return adapter instanceof JsonAdapter ? (JsonAdapter<?>) adapter : null;
-		} catch (ReflectiveOperationException | LinkageError e) {
-			return null;
-		}
-	};
-
-	public final Moshi moshi = new Moshi.Builder().add(GENERATED).build();
+	public final Moshi moshi = new Moshi.Builder().build();
 
 	/** Posts the model to the path and reads the answer as TelemetryPingData; a failure gives dnu.cmz. */
 	public Object call(String path, Object model) {
@@ -72,13 +54,7 @@ public class ApiClient {
 				throw new java.io.IOException("HTTP " + code);
 			}
 			try (InputStream in = conn.getInputStream()) {
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				byte[] b = new byte[4096];
-				int n;
-				while ((n = in.read(b)) > 0) {
-					buf.write(b, 0, n);
-				}
-				return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			}
 		} finally {
 			conn.disconnect();
