@@ -25,7 +25,6 @@ public class ErrorHandler {
     public long extra;
     public int status;
     public int failCode;
-    public boolean detailed;
 
     // args: code. Records the failure and closes the handler.
     public void fail(Object[] args) {
@@ -38,14 +37,13 @@ public class ErrorHandler {
         status = (Integer) args[0];
     }
 
-    // The addresses were checked: the lookup is done.
+    // The addresses were checked: the lookup is done, and nothing more is kept.
     public void detail() {
-        detailed = true;
     }
 
     // args: handler, logger, level, message, params.
     public static void logEvent(Object[] args) {
-        ((Logger) args[1]).log((Level) args[2], (String) args[3], (Object[]) args[4]);
+        logMessage(args);
     }
 
     // args: [handler,] logger, level, message, params.
