@@ -16,13 +16,10 @@ public final class NetworkReceiver implements Binder {
     public final HashMap<BindingKey, BindingKey> aliases = new HashMap<>();
     public final HashMap<BindingKey, Object> values = new HashMap<>();
     public final HashMap factories = new HashMap();
-    public final HashMap<BindingKey, TypeToken> requested = new HashMap<>();
-    public int flows;
 
     @Override
     public void addAlias(BindingKey request, TypeToken targetType, BindingKey alias) {
         aliases.put(alias, request);
-        requested.put(request, targetType);
     }
 
     @Override
@@ -38,7 +35,6 @@ public final class NetworkReceiver implements Binder {
 
     @Override
     public void registerFlow() {
-        flows++;
     }
 
     @Override
@@ -48,7 +44,6 @@ public final class NetworkReceiver implements Binder {
 
     @Override
     public Binder lookupAll(TypeToken targetType, BindingKey request) {
-        requested.put(request, targetType);
         return this;
     }
 }

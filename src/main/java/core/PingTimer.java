@@ -8,7 +8,7 @@ public final class PingTimer {
 	/** The running timer, or null when idle. */
 	public Timer timer;
 
-	/** Runs the task after delayMillis, then every periodMillis when that is above 0. */
+	/** Runs the task once after delayMillis; the only caller, PingScheduler.scheduleNext, gives period 0. */
 	public synchronized void schedule(long delayMillis, long periodMillis, final Runnable task) {
 		if (timer == null) {
 			timer = new Timer("ping-timer", true);
@@ -19,11 +19,7 @@ public final class PingTimer {
 				task.run();
 			}
 		};
-		if (periodMillis > 0) {
-			timer.schedule(timerTask, delayMillis, periodMillis);
-		} else {
-			timer.schedule(timerTask, delayMillis);
-		}
+		timer.schedule(timerTask, delayMillis);
 	}
 
 	/** Cancels all scheduled tasks. */

@@ -13,7 +13,6 @@ public class BlackBoxCore {
     private static final BlackBoxCore INSTANCE = new BlackBoxCore();
 
     private final Map<Integer, Set<String>> installed = new HashMap<>();
-    private final Map<Integer, Set<String>> running = new HashMap<>();
 
     public static BlackBoxCore get() {
         return INSTANCE;
@@ -22,24 +21,22 @@ public class BlackBoxCore {
     public synchronized InstallResult installPackageAsUser(String packageName, int userId) {
         InstallResult result = new InstallResult();
         result.packageName = packageName;
-        result.success = packageName != null && set(installed, userId).add(packageName);
+        result.success = packageName != null && packagesOf(userId).add(packageName);
         result.msg = result.success ? null : "install failed: " + packageName;
         return result;
     }
 
     public synchronized boolean isInstalled(String packageName, int userId) {
-        return set(installed, userId).contains(packageName);
+        return packagesOf(userId).contains(packageName);
     }
 
     public synchronized void uninstallPackageAsUser(String packageName, int userId) {
         require(packageName, userId);
-        set(installed, userId).remove(packageName);
-        set(running, userId).remove(packageName);
+        packagesOf(userId).remove(packageName);
     }
 
     public synchronized boolean launchApk(String packageName, int userId) {
         require(packageName, userId);
-        set(running, userId).add(packageName);
         return true;
     }
 
@@ -49,7 +46,6 @@ public class BlackBoxCore {
 
     public synchronized void stopPackage(String packageName, int userId) {
         require(packageName, userId);
-        set(running, userId).remove(packageName);
     }
 
     private void require(String packageName, int userId) {
@@ -58,12 +54,7 @@ public class BlackBoxCore {
         }
     }
 
-    private static Set<String> set(Map<Integer, Set<String>> map, int userId) {
-        Set<String> s = map.get(userId);
-        if (s == null) {
-            s = new HashSet<>();
-            map.put(userId, s);
-        }
-        return s;
+    private Set<String> packagesOf(int userId) {
+        return installed.computeIfAbsent(userId, k -> new HashSet<>());
     }
 }

@@ -10,14 +10,9 @@ public class Connection {
     public Http2Settings state = Http2Settings.DEFAULTS;
     public boolean secure;
     public Throwable failure;
-    public int dispatched;
 
-    // args: connection. Marks a settings dispatch under the connection's lock.
+    // args: connection. A settings dispatch under the connection's lock; nothing here keeps a record of it.
     public static void dispatchLocked(Object[] args) {
-        Connection con = (Connection) args[0];
-        synchronized (con) {
-            con.dispatched++;
-        }
     }
 
     // args: throwable.

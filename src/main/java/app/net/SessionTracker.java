@@ -12,14 +12,12 @@ public final class SessionTracker {
     public Handler mainHandler;
     public Runnable retryTask;
     public Runnable timeoutTask;
-    public int stops;
 
     // args: tracker. An active (started) session is stopped.
     public static void stopWhenActive(Object[] args) {
         SessionTracker tracker = (SessionTracker) args[0];
         if (tracker.started) {
             tracker.started = false;
-            tracker.stops++;
         }
     }
 }

@@ -1,13 +1,11 @@
-// Stands in for Google's measurement flag holder (com.google.android.gms.internal.measurement): a flag with its default.
+// Stands in for Google's measurement flag holder (com.google.android.gms.internal.measurement): a flag with its default (its name is not kept).
 package com.google.android.gms.internal.measurement;
 
 public final class FlagHolder {
-    public final String name;
     public final Object defaultValue;
     public volatile Object value;
 
     public FlagHolder(String name, Object defaultValue) {
-        this.name = name;
         this.defaultValue = defaultValue;
     }
 

@@ -6,10 +6,7 @@ import java.util.logging.Logger;
 
 public final class pvt {
     public static int qmu;
-    public final String tag;
-
     public pvt(String tag) {
-        this.tag = tag;
     }
 
     // args: level, message
