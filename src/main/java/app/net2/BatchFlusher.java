@@ -24,8 +24,6 @@ public class BatchFlusher {
         if (cont.label != 0) {
             return unit.Done.INSTANCE;
         }
-        cont.owner = this;
-        cont.delay = delay;
         cont.label = 1;
         Object r = kotlinx.coroutines.DelayKt.delay(delay, (kotlin.coroutines.Continuation) cont);
         return intrinsics.SuspendState.isSuspended(r) ? intrinsics.SuspendState.COROUTINE_SUSPENDED : unit.Done.INSTANCE;

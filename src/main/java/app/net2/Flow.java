@@ -28,19 +28,16 @@ public class Flow {
             }
             cont = new CollectContinuation(self, completion);
         }
+        androidx.datastore.preferences.protobuf.biz.uep(cont.result);
         if (cont.label != 0) {
-            androidx.datastore.preferences.protobuf.biz.uep(cont.result);
             return unit.Done.INSTANCE;
         }
-        androidx.datastore.preferences.protobuf.biz.uep(cont.result);
-        cont.owner = self;
         cont.label = 1;
         kotlinx.coroutines.Job job = cont.getContext().get(kotlinx.coroutines.Job.Key);
         if (job != null) {
             job.invokeOnCompletion((kotlin.jvm.functions.Function1) new CancelHandler(self, 0));
         }
-        Object r = self.source.collect((value, c) -> flows.FlowSupport.call(
-                new CollectJob(self.step, self, null), value, c), (Continuation) cont);
+        Object r = new flows.TransformFlow(self.source, new CollectJob(self.step, self, null)).collect(null, (Continuation) cont);
         return intrinsics.SuspendState.isSuspended(r) ? intrinsics.SuspendState.COROUTINE_SUSPENDED : unit.Done.INSTANCE;
     }
 }
