@@ -1,7 +1,6 @@
 package lambda;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Suspend-lambda base over kotlin's SuspendLambda; create(handle, value) makes the running copy. */
@@ -23,20 +22,7 @@ public abstract class SuspendBlock extends SuspendLambda implements continuation
 
     /** Views a kotlin continuation as a ContinuationHandle. */
     public static continuation.ContinuationHandle wrap(Continuation<?> completion) {
-        if (completion instanceof continuation.ContinuationHandle) {
-            return (continuation.ContinuationHandle) completion;
-        }
-        final Continuation<Object> c = (Continuation<Object>) completion;
-        return new continuation.ContinuationHandle() {
-            @Override
-            public CoroutineContext getContext() {
-                return c.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                c.resumeWith(result);
-            }
-        };
+        return completion instanceof continuation.ContinuationHandle ? (continuation.ContinuationHandle) completion
+                : continuation.Resumable.of((Continuation<Object>) completion);
     }
 }

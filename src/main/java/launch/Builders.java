@@ -31,9 +31,7 @@ public final class Builders {
     }
 
     // The block as a kotlin suspend function: called with a Resumable, its suspended marker mapped to kotlin's.
-    @SuppressWarnings("unchecked")
     static Function2<Object, Continuation<Object>, Object> bridge(Object block) {
-        Function2<Object, Object, Object> f = (Function2<Object, Object, Object>) block;
-        return (scope, cont) -> intrinsics.SuspendState.toKotlin(f.invoke(scope, continuation.Resumable.of(cont)));
+        return (scope, cont) -> flows.FlowSupport.call(block, scope, cont);
     }
 }

@@ -1,7 +1,7 @@
 package launch;
 
 public final class DispatcherSet {
-    public static final dispatch.Dispatcher background = new dispatch.Dispatcher(kotlinx.coroutines.Dispatchers.getDefault());
+    public static final dispatch.Dispatcher background = scheduling.DefaultScheduler.INSTANCE;
 
     private DispatcherSet() {
     }

@@ -56,10 +56,8 @@ class SessionController(
 
         /** Retrying starts again from Idle. */
         @JvmStatic
-        fun retry(controller: SessionController, emitter: Emitter, continuation: Continuation<Any?>): Any? {
-            controller.state = Idle
-            return emitter.emit(Idle, continuation)
-        }
+        fun retry(controller: SessionController, emitter: Emitter, continuation: Continuation<Any?>): Any? =
+            open(controller, emitter, continuation)
 
         /** A result goes to the output channel and finishes the session. */
         @JvmStatic
