@@ -24,20 +24,14 @@ public abstract class WatchdogTimeout {
         pending = WATCHDOG.schedule(this::fire, timeoutNanos, TimeUnit.NANOSECONDS);
     }
 
-    public final boolean exit() {
-        ScheduledFuture<?> running;
-        synchronized (this) {
-            running = pending;
+    public final synchronized boolean exit() {
+        if (pending != null) {
+            pending.cancel(false);
             pending = null;
         }
-        if (running != null) {
-            running.cancel(false);
-        }
-        synchronized (this) {
-            boolean result = timedOut;
-            timedOut = false;
-            return result;
-        }
+        boolean result = timedOut;
+        timedOut = false;
+        return result;
     }
 
     private void fire() {

@@ -32,15 +32,13 @@ public final class WriteRequest implements Runnable {
     @Override
     public void run() {
         StreamSession s = session;
+        ResultCallback cb = callback != null ? callback : NO_CALLBACK;
         if (s.error != null || s.connection.closed) {
-            if (callback != null)
-                callback.onError(new Object[]{s.error != null ? s.error : s.connection.failure, s});
+            cb.onError(new Object[]{s.error != null ? s.error : s.connection.failure, s});
             return;
         }
-        if (s.writeBuffer == null)
-            s.handle(new Object[]{0});
-        s.writeBuffer.flip();
-        s.writeCallback = callback != null ? callback : NO_CALLBACK;
+        s.handle(new Object[]{0}).flip();
+        s.writeCallback = cb;
         s.offset = priority;
         s.writeDeadline = timeoutMillis > 0 ? System.currentTimeMillis() + timeoutMillis : 0L;
         s.flushFrame();
