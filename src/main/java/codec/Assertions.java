@@ -26,15 +26,11 @@ public final class Assertions {
     }
 
     public static void requireExpressionNonNull(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        checkValue(value, expression);
     }
 
     public static void checkParameterNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
+        checkParameter(value, name);
     }
 
     public static void checkNotNull(Object value) {
@@ -44,14 +40,10 @@ public final class Assertions {
     }
 
     public static void checkNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException(name);
-        }
+        requireNonNull(value, name);
     }
 
     public static void checkExpressionNotNull(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        checkValue(value, expression);
     }
 }

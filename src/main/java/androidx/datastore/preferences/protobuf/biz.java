@@ -9,10 +9,10 @@ public final class biz {
 
     /** Throws the exception of a failed result (ours or Kotlin's); other values pass. */
     public static void uep(Object result) {
-        if (result instanceof outcome.Failure) {
-            throw sneaky(((outcome.Failure) result).exception);
+        Throwable e = outcome.Outcome.errorOf(result);
+        if (e != null) {
+            throw sneaky(e);
         }
-        kotlin.ResultKt.throwOnFailure(result);
     }
 
     /** A failed result holding {@code exception}. */
