@@ -15,11 +15,11 @@ import app.net2.SignedPacket
 import app.net2.StepHandler
 import app.net2.TimedSample
 import callback.ValueConsumer
-import czj.eny
+import app.coroutines.NullSurrogate
+import app.coroutines.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import receiver.ReceiverHost
 import receiver.ReceiverList
-import rpj.rtq
 import session.PacketReader
 import session.SessionEvent
 import session.SessionStore
@@ -45,9 +45,9 @@ class Settings2(
                 SessionStore.load(store, v.session.id, PacketReader.GENERAL)
             }
             2 -> {
-                val scope = target as eny
+                val scope = target as ProducerScope
                 // null values are replaced by a marker before being sent
-                scope.rhf.ssf(value ?: rtq.dkr)
+                scope.channel.trySend(value ?: NullSurrogate.NULL)
             }
             3 -> {
                 val controller = target as StateController

@@ -3,7 +3,7 @@ package coroutine.bridge;
 import static org.junit.Assert.*;
 
 import app.net2.*;
-import czj.eny;
+import app.coroutines.ProducerScope;
 import java.util.*;
 import kotlin.coroutines.*;
 import kotlin.jvm.functions.Function2;
@@ -35,9 +35,9 @@ public class Settings2Test {
         SessionStore store = new SessionStore();
         SessionEvent event = new SessionEvent(new SessionEvent.Session("s1"));
         emit(1, store, event);
-        eny scope = new eny(taken::add);
+        ProducerScope scope = new ProducerScope(taken::add);
         emit(2, scope, null);
-        assertEquals(List.of("v", rpj.rtq.dkr), taken);
+        assertEquals(List.of("v", app.coroutines.NullSurrogate.NULL), taken);
         assertSame(event, store.lastEvent);
         assertEquals(PacketReader.GENERAL, store.loaded.get("s1"));
 

@@ -1,8 +1,8 @@
-package rpj
+package app.coroutines
 
 /** Markers for channel values. */
-object rtq {
+object NullSurrogate {
     /** Stands for a null value in a channel. */
     @JvmField
-    val dkr: Any = Any()
+    val NULL: Any = Any()
 }
