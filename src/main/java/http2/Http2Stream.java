@@ -66,11 +66,11 @@ public final class Http2Stream {
      * closes write nothing.
      */
     public final void close(int rstStatusCode, IOException e) {
-        androidx.datastore.preferences.protobuf.tf.cb(rstStatusCode, "rstStatusCode");
+        codec.Assertions.requireNonNull(rstStatusCode, "rstStatusCode");
         if (!closeInternal(rstStatusCode, e)) return;
         Connection connection = this.connection;
         connection.getClass();
-        androidx.datastore.preferences.protobuf.tf.cb(rstStatusCode, "statusCode");
+        codec.Assertions.requireNonNull(rstStatusCode, "statusCode");
         connection.writer.resetStream(id, rstStatusCode);
     }
 
@@ -131,7 +131,7 @@ public final class Http2Stream {
      * thread.
      */
     public final void closeLater(int errorCode) {
-        androidx.datastore.preferences.protobuf.tf.cb(errorCode, "errorCode");
+        codec.Assertions.requireNonNull(errorCode, "errorCode");
         if (!closeInternal(errorCode, null)) return;
         connection.resetStreamLater(id, errorCode);
     }
@@ -189,7 +189,7 @@ public final class Http2Stream {
      * The first error code wins, and later ones are ignored.
      */
     public final synchronized void setErrorCodeIfUnset(int errorCode) {
-        androidx.datastore.preferences.protobuf.tf.cb(errorCode, "errorCode");
+        codec.Assertions.requireNonNull(errorCode, "errorCode");
         if (this.errorCode == 0) {
             this.errorCode = errorCode;
             notifyAll();

@@ -32,7 +32,7 @@ public final class Timeout extends WatchdogTimeout {
             connection.pongDeadlineNs = System.nanoTime() + 1000000000;
         }
         WorkQueue queue = connection.taskQueue;
-        String name = androidx.datastore.preferences.protobuf.tf.xey(new StringBuilder(), connection.connectionName, " ping");
+        String name = codec.Strings.appendAndBuild(new StringBuilder(), connection.connectionName, " ping");
         queue.schedule(new ConnectionTask(1, connection, name), 0);
     }
 

@@ -102,7 +102,7 @@ public final class Http2FrameHandler implements Marker2 {
     return new String(chars);
   }
 
-  public final void onFrame(Object[] args) throws androidx.datastore.preferences.protobuf.zsb {
+  public final void onFrame(Object[] args) throws MalformedDataException {
     MuxConnection conn = this.connection;
     PacketHeader config = conn.config;
     int type = (Integer) args[0];
@@ -211,7 +211,7 @@ public final class Http2FrameHandler implements Marker2 {
       }
       case 4:
         if (buf == null) {
-          throw new androidx.datastore.preferences.protobuf.zsb(LOG_MESSAGES[3]);
+          throw new MalformedDataException(LOG_MESSAGES[3]);
         }
         if (buf.get() == 0) {
           logger.log(level, LOG_MESSAGES[2], streamId);

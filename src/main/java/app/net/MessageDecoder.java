@@ -111,7 +111,7 @@ public abstract class MessageDecoder {
             case 2: {
                 if (buf == null) {
                     String message = errorMessages[2];
-                    throw new androidx.datastore.preferences.protobuf.zsb(message);
+                    throw new MalformedDataException(message);
                 }
                 ByteBufferValue value = new ByteBufferValue();
                 value.payload = buf;
@@ -120,7 +120,7 @@ public abstract class MessageDecoder {
             case 4: {
                 if (buf == null) {
                     String message = errorMessages[3];
-                    throw new androidx.datastore.preferences.protobuf.zsb(message);
+                    throw new MalformedDataException(message);
                 }
                 HashMap h2ActiveStreams = new HashMap<>();
                 while (buf.remaining() > 0) {
@@ -159,7 +159,7 @@ public abstract class MessageDecoder {
             // type 8 is read but still rejected like any unknown type
             default: {
                 String message = errorMessages[1];
-                throw new androidx.datastore.preferences.protobuf.zsb(message);
+                throw new MalformedDataException(message);
             }
         }
     }

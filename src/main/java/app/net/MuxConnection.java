@@ -371,7 +371,7 @@ public final class MuxConnection implements Task, ResultHandler {
                     frames.offset = buf.getInt();
                     frames.size = buf.getInt();
                     if (frames.offset < 0 || frames.offset > buf.capacity()) {
-                        throw new androidx.datastore.preferences.protobuf.zsb(PacketFrame.keys[0] + frames.offset + PacketFrame.keys[1] + buf.capacity());
+                        throw new MalformedDataException(PacketFrame.keys[0] + frames.offset + PacketFrame.keys[1] + buf.capacity());
                     }
                     frames.closed = true;
                     buf.compact();
@@ -417,7 +417,7 @@ public final class MuxConnection implements Task, ResultHandler {
                     long last = lastActivity;
                     if (last > 0L && now > config.length + last) {
                         LOG.log(Level.FINE, STRINGS[2], new Object[]{last, config.length});
-                        fail(new Object[]{new androidx.datastore.preferences.protobuf.zsb(STRINGS[1])});
+                        fail(new Object[]{new MalformedDataException(STRINGS[1])});
                     }
                 }
             }

@@ -71,7 +71,7 @@ public final class StreamSession {
 
    @Override
    public final String toString() {
-      return androidx.datastore.preferences.protobuf.tf.hee(new StringBuilder().append(STRINGS[2]), streamId, ']');
+      return codec.Strings.appendAndBuild(new StringBuilder().append(STRINGS[2]), streamId, ']');
    }
 
    public IOException error;

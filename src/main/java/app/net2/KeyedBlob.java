@@ -84,6 +84,6 @@ public final class KeyedBlob extends VersionedBlob2 {
         sb.append(strings.StringDecoder.decodeTag(""));
         sb.append(this.name);
         sb.append(strings.StringDecoder.decodeTag(""));
-        return androidx.datastore.preferences.protobuf.tf.hee(sb, this.version, ')');
+        return codec.Strings.appendAndBuild(sb, this.version, ')');
     }
 }

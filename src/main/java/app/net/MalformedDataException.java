@@ -1,10 +1,10 @@
-package androidx.datastore.preferences.protobuf;
+package app.net;
 
 import java.io.IOException;
 
 /** An I/O failure with a message (a malformed frame or value). */
-public class zsb extends IOException {
-    public zsb(String message) {
+public class MalformedDataException extends IOException {
+    public MalformedDataException(String message) {
         super(message);
     }
 }
