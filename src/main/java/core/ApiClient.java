@@ -21,14 +21,14 @@ public class ApiClient {
 
 	public final Moshi moshi = new Moshi.Builder().build();
 
-	/** Posts the model to the path and reads the answer as TelemetryPingData; a failure gives dnu.cmz. */
+	/** Posts the model to the path and reads the answer as TelemetryPingData; a failure gives lang.FailureResult. */
 	public Object call(String path, Object model) {
 		try {
 			String answer = post(path, model);
 			TelemetryPingData data = moshi.adapter(TelemetryPingData.class).fromJson(answer);
 			return data;
 		} catch (Exception e) {
-			return new dnu.cmz(e);
+			return new lang.FailureResult(e);
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class EmitLambda extends lambdas.SuspendingLambda implements kotlin
 
     @Override
     public Object invokeSuspend(Object result) {
-        androidx.datastore.preferences.protobuf.biz.uep(result);
+        outcome.Results.throwOnFailure(result);
         if (label != 0) {
             return unit.Done.INSTANCE;
         }

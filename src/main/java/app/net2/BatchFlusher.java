@@ -20,7 +20,7 @@ public class BatchFlusher {
             }
             cont = new RetryContinuation(this, completion);
         }
-        androidx.datastore.preferences.protobuf.biz.uep(cont.result);
+        outcome.Results.throwOnFailure(cont.result);
         if (cont.label != 0) {
             return unit.Done.INSTANCE;
         }

@@ -30,12 +30,12 @@ public final class CollectJob extends lambdas.SuspendingLambda implements functi
         intrinsics.SuspendState sing = intrinsics.SuspendState.COROUTINE_SUSPENDED;
         if(this.label != 0) {
             if(this.label == 1) {
-                androidx.datastore.preferences.protobuf.biz.uep(object);
+                outcome.Results.throwOnFailure(object);
                 return unit.Done.INSTANCE;
             }
             throw new IllegalStateException(strings.StringDecoder.decode(""));
         }
-        androidx.datastore.preferences.protobuf.biz.uep(object);
+        outcome.Results.throwOnFailure(object);
         Object emittedValue = this.value;
         services.Sink target = this.flow.collector;
         this.label = 1;

@@ -28,7 +28,7 @@ public class Flow {
             }
             cont = new CollectContinuation(self, completion);
         }
-        androidx.datastore.preferences.protobuf.biz.uep(cont.result);
+        outcome.Results.throwOnFailure(cont.result);
         if (cont.label != 0) {
             return unit.Done.INSTANCE;
         }

@@ -27,7 +27,7 @@ public final class ServiceCollectJob extends lambdas.SuspendingLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        androidx.datastore.preferences.protobuf.biz.uep(result);
+        outcome.Results.throwOnFailure(result);
         if (label != 0) {
             return unit.Done.INSTANCE;
         }

@@ -34,7 +34,7 @@ public final class SocketLoader extends lambdas.SuspendingLambda implements func
             throw new IllegalStateException(strings.StringDecoder.decodeKey(""));
         } else {
             if(state == 0) {
-                androidx.datastore.preferences.protobuf.biz.uep(result);
+                outcome.Results.throwOnFailure(result);
                 SocketHolder created = new SocketHolder();
 
                 DatagramSocket udpSocket = created.socket;
@@ -60,7 +60,7 @@ public final class SocketLoader extends lambdas.SuspendingLambda implements func
                 key = this.cacheKey;
                 client = this.client;
                 cacheHolder = this.cache;
-                androidx.datastore.preferences.protobuf.biz.uep(result);
+                outcome.Results.throwOnFailure(result);
             }
 
             LinkedHashMap socketMap = (LinkedHashMap) cacheHolder.entries;

@@ -21,7 +21,7 @@ public final class StreamWriter extends lambdas.SuspendingLambda implements func
             TypedBlob payload = this.payload;
             strings.StringDecoder.decode("");
             intrinsics.SuspendState sing = intrinsics.SuspendState.COROUTINE_SUSPENDED;
-            androidx.datastore.preferences.protobuf.biz.uep(result);
+            outcome.Results.throwOnFailure(result);
             try {
                 ((OutputStream) output.stream).write(payload.encode());
                 ((OutputStream) output.stream).flush();

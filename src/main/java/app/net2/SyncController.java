@@ -48,9 +48,9 @@ public final class SyncController extends services.ScopedService {
                 throw new IllegalStateException(strings.StringDecoder.decodeKey(""));
             }
             controller = cont.controller;
-            androidx.datastore.preferences.protobuf.biz.uep(result);
+            outcome.Results.throwOnFailure(result);
         } else {
-            androidx.datastore.preferences.protobuf.biz.uep(result);
+            outcome.Results.throwOnFailure(result);
             flows.ValueState log = DiagnosticLog.log;
             String message = new StringBuilder(strings.StringDecoder.decode(""))
                     .append(((ClientConfig) settings.current.getValue()).enabled).append(strings.StringDecoder.decodeKey(""))

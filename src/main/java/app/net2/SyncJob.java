@@ -23,7 +23,7 @@ public final class SyncJob extends lambdas.SuspendingLambda implements functions
 
     @Override
     public final Object invokeSuspend(Object result) {
-        androidx.datastore.preferences.protobuf.biz.uep(result);
+        outcome.Results.throwOnFailure(result);
         DiagnosticLog.debug("", String.valueOf(kind));
         return unit.Done.INSTANCE;
     }

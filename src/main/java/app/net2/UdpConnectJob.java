@@ -27,7 +27,7 @@ public final class UdpConnectJob extends lambdas.SuspendingLambda implements fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        androidx.datastore.preferences.protobuf.biz.uep(result);
+        outcome.Results.throwOnFailure(result);
         try {
             if (holder.socket != null) {
                 holder.socket.connect(new InetSocketAddress(address, port));

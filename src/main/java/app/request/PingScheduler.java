@@ -1,23 +1,17 @@
 package app.request;
 
-import agy.zcu;
-
-import androidx.datastore.preferences.protobuf.biz;
-import androidx.lifecycle.exe;
-
 import clock.LapTimer;
 
 import core.ApiClient;
 import core.PingTimer;
 import core.SampleSource;
 
-import dnu.cmz;
-import dnu.xjd;
+import context.ContextOps;
 
-import gpa.evn;
-import gpa.fyu;
-import gpa.tsg;
-import gpa.zkh;
+import coroutines.DispatcherHolder;
+import coroutines.HandlerKey;
+import coroutines.RequestBuilder;
+import coroutines.RootJob;
 
 import id.flutter.sdk.model.TelemetryPingData;
 import id.flutter.sdk.model.TelemetryPingInfo;
@@ -30,7 +24,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import upw.ofk;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import lang.FailureResult;
+
+import outcome.Results;
 
 public final class PingScheduler {
 
@@ -41,7 +40,7 @@ public final class PingScheduler {
 	public final PingTimer scheduler;
 
 	/** Coroutine scope for background ping sending work. */
-	public final lzl.rtq scope;
+	public final app.dispatch.ContextScope scope;
 
 	/** Coroutine context in which ping send jobs are launched. */
 	public final PingLaunchContext dispatcher;
@@ -63,19 +62,19 @@ public final class PingScheduler {
 
 	/** Create a new PingScheduler with the given config, API client, and scheduler. */
 	public PingScheduler(TimestampedEntry config, ApiClient api, PingTimer scheduler) {
-		mfj.znh defaultDispatcher = zkh.nsj;
-		mfj.tf backgroundDispatcher = mfj.tf.rhs;
+		scheduling.DefaultScheduler defaultDispatcher = DispatcherHolder.DEFAULT;
+		scheduling.IoScheduler backgroundDispatcher = scheduling.IoScheduler.INSTANCE;
 		decodeString(26426, "");
-		hro.eed.jwy(api, decodeString(22762, ""));
+		codec.Assertions.requireNonNull(api, decodeString(22762, ""));
 		decodeString(62912, "");
-		hro.eed.jwy(backgroundDispatcher, decodeString(55314, ""));
+		codec.Assertions.requireNonNull(backgroundDispatcher, decodeString(55314, ""));
 		this.config = config;
 		this.api = api;
 		this.scheduler = scheduler;
-		this.scope = fyu.nsj(ofk.pcz(backgroundDispatcher, new evn()));
+		this.scope = RequestBuilder.createScope(ContextOps.plus(backgroundDispatcher, new RootJob()));
 		TimeUnit unit = TimeUnit.SECONDS;
 		this.timing = new LapTimer();
-		this.dispatcher = new PingLaunchContext(tsg.pbm, 0);
+		this.dispatcher = new PingLaunchContext(HandlerKey.KEY, 0);
 	}
 
 	/** Start the scheduler if not already active. */
@@ -107,7 +106,7 @@ public final class PingScheduler {
 			this.intervalMillis = this.config.initialInterval;
 		}
 
-		this.scheduler.schedule(this.intervalMillis, 0L, new exe(1, this));
+		this.scheduler.schedule(this.intervalMillis, 0L, new PingTimerTask(1, this));
 	}
 
 	/** Build the telemetry ping request model including metadata and samples. */
@@ -119,24 +118,24 @@ public final class PingScheduler {
 				for (SampleSource s : sources) {
 					Map m = s.snapshot();
 					if (!m.isEmpty()) {
-						rawSamples.add(agy.ofk.mkm(
-								new xjd("", (String) s.name),
-								new xjd(decodeString(1517, ""), (String) s.tag),
-								new xjd(decodeString(54165, ""), m)));
+						rawSamples.add(MapsKt.mapOf(
+								new Pair("", (String) s.name),
+								new Pair(decodeString(1517, ""), (String) s.tag),
+								new Pair(decodeString(54165, ""), m)));
 					}
 				}
 			}
 		} catch (Exception e) {
 			decodeString(50330, "");
 			String message = decodeString(27760, "") + e;
-			biz.gqd(61153, "");
-			hro.eed.jwy(message, biz.gqd(45828, ""));
-			biz.gqd(48140, "");
+			Results.hiddenText(61153, "");
+			codec.Assertions.requireNonNull(message, Results.hiddenText(45828, ""));
+			Results.hiddenText(48140, "");
 		}
 
 		Map<String, Object> rawData = rawSamples.isEmpty()
 				? null
-				: agy.ofk.aoa(new xjd(decodeString(36391, ""), rawSamples));
+				: MapsKt.mapOf(new Pair(decodeString(36391, ""), rawSamples));
 
 		LapTimer timer = this.timing;
 		ReentrantLock lock = timer.lock;
@@ -180,7 +179,7 @@ public final class PingScheduler {
 		long processTime = 0;
 		lock.lock();
 		try {
-			hro.eed.jwy(laps, "");
+			codec.Assertions.requireNonNull(laps, "");
 			for (Number lap : (ArrayList<Number>) laps) {
 				processTime += lap.longValue();
 			}
@@ -193,14 +192,14 @@ public final class PingScheduler {
 				key.name, key.kind, key.path,
 				key.label, key.owner);
 
-		Map<String, Object> res = agy.ofk.mkm(
-				new xjd(decodeString(47253, ""), this.config.owner.first),
-				new xjd(decodeString(5427, ""), this.config.owner.second));
+		Map<String, Object> res = MapsKt.mapOf(
+				new Pair(decodeString(47253, ""), this.config.owner.first),
+				new Pair(decodeString(5427, ""), this.config.owner.second));
 
-		Map profileofcounts = rawData == null ? zcu.pbm : rawData;
-		Map<String, Object> extras = agy.ofk.mkm(
-				new xjd(decodeString(32078, ""), Long.valueOf(processTime)),
-				new xjd(decodeString(51858, ""), res));
+		Map profileofcounts = rawData == null ? MapsKt.emptyMap() : rawData;
+		Map<String, Object> extras = MapsKt.mapOf(
+				new Pair(decodeString(32078, ""), Long.valueOf(processTime)),
+				new Pair(decodeString(51858, ""), res));
 
 		Map<String, Object> newMap = new LinkedHashMap<>(profileofcounts);
 		newMap.putAll(extras);
@@ -215,7 +214,7 @@ public final class PingScheduler {
 			this.scheduler.cancel();
 			model = this.buildPingModel();
 		}
-		fyu.hee(this.scope, this.dispatcher, new PingSendJob(this, model, null), 2);
+		RequestBuilder.launch(this.scope, this.dispatcher, new PingSendJob(this, model, null), 2);
 		LapTimer timer = this.timing;
 		ReentrantLock lock = timer.lock;
 		lock.lock();
@@ -240,16 +239,16 @@ public final class PingScheduler {
 			TimestampedEntry current = this.config;
 			Quintet key = current.key;
 			StringPair owner = current.owner;
-			hro.eed.jwy(key, TimestampedEntry.unscrambleHi(17852, ""));
-			hro.eed.jwy(owner, TimestampedEntry.unscrambleHi(18259, ""));
+			codec.Assertions.requireNonNull(key, TimestampedEntry.unscrambleHi(17852, ""));
+			codec.Assertions.requireNonNull(owner, TimestampedEntry.unscrambleHi(18259, ""));
 			this.config = new TimestampedEntry(key, owner, newStart, newEnd);
 			StringBuilder builder = new StringBuilder(decodeString(7178, ""));
 			decodeString(3912, "");
 			String message = builder.append(newStart).append(decodeString(3488, ""))
 					.append(newEnd).append("").toString();
-			biz.gqd(61153, "");
-			hro.eed.jwy(message, biz.gqd(45828, ""));
-			biz.gqd(48140, "");
+			Results.hiddenText(61153, "");
+			codec.Assertions.requireNonNull(message, Results.hiddenText(45828, ""));
+			Results.hiddenText(48140, "");
 		}
 	}
 
@@ -258,29 +257,29 @@ public final class PingScheduler {
 		long interval;
 		try {
 			Object res = pinger.api.call(decodeString(30920, ""), model);
-			TelemetryPingData data = res instanceof cmz ? null : (TelemetryPingData) res;
+			TelemetryPingData data = res instanceof FailureResult ? null : (TelemetryPingData) res;
 			if (data != null) {
 				decodeString(6018, "");
 				decodeString(9751, "");
-				biz.gqd(61153, "");
-				biz.gqd(45828, "");
-				biz.gqd(48140, "");
+				Results.hiddenText(61153, "");
+				Results.hiddenText(45828, "");
+				Results.hiddenText(48140, "");
 				interval = data.getInterval();
 			} else {
 				StringBuilder builder = new StringBuilder(decodeString(63504, ""));
 				decodeString(51823, "");
-				String message = builder.append((Object) dnu.og.dkr(res)).toString();
-				biz.gqd(61153, "");
-				hro.eed.jwy(message, biz.gqd(45828, ""));
-				biz.gqd(48140, "");
+				String message = builder.append((Object) FailureResult.exceptionOf(res)).toString();
+				Results.hiddenText(61153, "");
+				codec.Assertions.requireNonNull(message, Results.hiddenText(45828, ""));
+				Results.hiddenText(48140, "");
 				interval = 0L;
 			}
 		} catch (Exception e) {
 			decodeString(23258, "");
 			decodeString(59938, "");
-			biz.gqd(56684, "");
-			biz.gqd(1498, "");
-			biz.gqd(6097, "");
+			Results.hiddenText(56684, "");
+			Results.hiddenText(1498, "");
+			Results.hiddenText(6097, "");
 			interval = 0L;
 		}
 		return TimeUnit.SECONDS.toMillis(interval);

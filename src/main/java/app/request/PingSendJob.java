@@ -1,15 +1,11 @@
 package app.request;
 
-import androidx.datastore.preferences.protobuf.biz;
-
-import dnu.zsb;
-
-import gpa.nnk;
-
 import id.flutter.sdk.model.TelemetryPingInputModel;
 
+import outcome.Results;
+
 /** Sends a telemetry ping request to the API on a background coroutine thread. */
-public final class PingSendJob extends vgg.og implements qyu.rtq {
+public final class PingSendJob extends lambda.SuspendBlock implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	/** The ping scheduler that initiated this job. */
 	public final PingScheduler pinger;
@@ -26,25 +22,24 @@ public final class PingSendJob extends vgg.og implements qyu.rtq {
 
 	/** Create a copy of this job with a new continuation. */
 	@Override
-	public final continuation.ContinuationHandle hee(continuation.ContinuationHandle complex, Object original) {
+	public final continuation.ContinuationHandle create(continuation.ContinuationHandle complex, Object original) {
 		return new PingSendJob(this.pinger, this.model, complex);
 	}
 
 	/** Invoke the job on a coroutine scope. */
 	@Override
-	public final Object ssf(Object scope, Object completion) {
-		return ((PingSendJob) this.hee((continuation.ContinuationHandle) completion, (nnk) scope)).xey(zsb.nsj);
+	public final Object invoke(Object scope, Object completion) {
+		return ((PingSendJob) this.create((continuation.ContinuationHandle) completion, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	/** Execute the ping send job and return the result. */
 	@Override
-	public final Object xey(Object result) {
-		ym.ous coroutineSuspended = ym.ous.COROUTINE_SUSPENDED;
-		biz.uep(result);
+	public final Object invokeSuspend(Object result) {
+		Results.throwOnFailure(result);
 		long next = PingScheduler.sendPing(this.pinger, this.model);
 		synchronized (this.pinger) {
 			this.pinger.scheduleNext(next);
 		}
-		return zsb.nsj;
+		return kotlin.Unit.INSTANCE;
 	}
 }

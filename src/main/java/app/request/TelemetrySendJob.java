@@ -1,6 +1,6 @@
 package app.request;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 import codec.FunctionBase;
 
@@ -44,7 +44,7 @@ public final class TelemetrySendJob extends lambda.SuspendBlock implements funct
         FunctionBase sink = this.callback;
         RequestHolder self = this.owner;
         intrinsics.SuspendMarker suspended = intrinsics.SuspendMarker.COROUTINE_SUSPENDED;
-        biz.uep(result);
+        Results.throwOnFailure(result);
         try {
             TelemetryInputModel model = RequestHolder.buildTelemetryInputModel(self, this.info);
             ((function.OneArgFunction) sink).invoke(
@@ -52,9 +52,9 @@ public final class TelemetrySendJob extends lambda.SuspendBlock implements funct
         } catch (Exception unused) {
             decodeXor(47124, "");
             decodeXor(48234, "");
-            biz.gqd(56684, "");
-            biz.gqd(1498, "");
-            biz.gqd(6097, "");
+            Results.hiddenText(56684, "");
+            Results.hiddenText(1498, "");
+            Results.hiddenText(6097, "");
             ((function.OneArgFunction) sink).invoke(Boolean.FALSE);
         }
         return lang.UnitValue.INSTANCE;

@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 public final class CompletionEmitter extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final results.ResultListener $collector;
@@ -26,7 +26,7 @@ public final class CompletionEmitter extends coroutine.SuspendBlock implements f
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         this.$collector.emit(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;
     }

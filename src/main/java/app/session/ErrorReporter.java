@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 public final class ErrorReporter extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final results.ResultListener $collector;
@@ -27,7 +27,7 @@ public final class ErrorReporter extends coroutine.SuspendBlock implements funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         // hand the value or failure on as a result
         this.$collector.emit(new Result(this.$value));
         return outcome.Empty.INSTANCE;

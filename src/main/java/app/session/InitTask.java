@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 import app.resumable.ResumableStream;
 
@@ -54,11 +54,11 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
                             if (i != 3) {
                                 throw new IllegalStateException(xorDecode(1621, ""));
                             }
-                            biz.uep(obj);
+                            Results.throwOnFailure(obj);
                             return outcome.Empty.INSTANCE;
                         }
                         try {
-                            biz.uep(obj);
+                            Results.throwOnFailure(obj);
                             break completed;
                         } catch (Exception e) {
                             err = e;
@@ -66,13 +66,13 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
                         }
                     }
                     try {
-                        biz.uep(obj);
+                        Results.throwOnFailure(obj);
                     } catch (Exception e) {
                         err = e;
                         break failed;
                     }
                 } else {
-                    biz.uep(obj);
+                    Results.throwOnFailure(obj);
                     try {
                         this.label = 1;
                         Client apiClient = FlagValues.client;
@@ -104,16 +104,16 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
             String prefix = xorDecode(46802, "");
             String s1 = xorDecode(22225, "");
             String message = new StringBuilder(s1).append(err.getMessage()).toString();
-            biz.gqd(26851, "");
-            Assertions.checkParameterNotNull(message, biz.gqd(42649, ""));
-            Log.e(biz.gqd(35791, ""), "" + prefix + "" + message);
+            Results.hiddenText(26851, "");
+            Assertions.checkParameterNotNull(message, Results.hiddenText(42649, ""));
+            Log.e(Results.hiddenText(35791, ""), "" + prefix + "" + message);
             char[] chars = ""
                     .toCharArray();
             for (int j = 0; j < chars.length; j++) {
                 chars[j] ^= 0xfdaf;
             }
             String reason = new String(chars);
-            obj = biz.krg(new Settings2(reason));
+            obj = Results.createFailure(new Settings2(reason));
         }
         // deliver the outcome on the session dispatcher
         mainthread.MainDispatcher dispatcher = SessionManager.dispatcher;

@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 import settings.Settings2;
 
@@ -28,7 +28,7 @@ public final class InitialEmitter extends coroutine.SuspendBlock implements func
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         char[] chars = ""
                 .toCharArray();
         int i = 0;
@@ -43,7 +43,7 @@ public final class InitialEmitter extends coroutine.SuspendBlock implements func
         }
         new String(chars2);
         // report the initial state as a failure
-        outcome.Failure failure = biz.krg(error);
+        outcome.Failure failure = Results.createFailure(error);
         this.$collector.emit(new Result(failure));
         return outcome.Empty.INSTANCE;
     }

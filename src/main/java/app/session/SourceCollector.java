@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 import jobs.Handler2;
 import jobs.Task;
@@ -26,7 +26,7 @@ public final class SourceCollector extends coroutine.SuspendBlock implements fun
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
-            biz.uep(obj);
+            Results.throwOnFailure(obj);
             Task task = (Task) this.L$0;
             this.label = 1;
             // wait for the queued task to finish
@@ -34,7 +34,7 @@ public final class SourceCollector extends coroutine.SuspendBlock implements fun
                 return suspended;
             }
         } else if (i == 1) {
-            biz.uep(obj);
+            Results.throwOnFailure(obj);
         } else {
             throw new IllegalStateException(xorDecode(1872, ""));
         }

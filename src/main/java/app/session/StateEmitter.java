@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 public final class StateEmitter extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final function.UnaryFunction $collector;
@@ -29,7 +29,7 @@ public final class StateEmitter extends coroutine.SuspendBlock implements functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         this.$collector.apply(this.this$0.state);
         return outcome.Empty.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 public final class StateForwarder extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final jobs.StateCallback $sink;
@@ -28,7 +28,7 @@ public final class StateForwarder extends coroutine.SuspendBlock implements func
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         this.$sink.apply(this.this$0.state);
         return outcome.Empty.INSTANCE;
     }

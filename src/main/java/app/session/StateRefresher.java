@@ -1,6 +1,8 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import android.util.Log;
+
+import outcome.Results;
 
 import com.google.android.gms.internal.measurement.quk;
 
@@ -40,7 +42,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
         SessionManager sessionManager = this.this$0;
         Object reason;
         if (i == 0) {
-            biz.uep(obj);
+            Results.throwOnFailure(obj);
             ContextHolder contextHolder = sessionManager.contextHolder;
             this.label = 1;
             RemoteConfigManager remoteConfigManager = (RemoteConfigManager) contextHolder.config;
@@ -53,17 +55,17 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
                 return suspended;
             }
         } else if (i == 1) {
-            biz.uep(obj);
+            Results.throwOnFailure(obj);
             reason = ((outcome.Outcome) obj).value;
         } else if (i == 2) {
-            biz.uep(obj);
+            Results.throwOnFailure(obj);
             return outcome.Empty.INSTANCE;
         } else {
             throw new IllegalStateException(xorDecode(23516, ""));
         }
         if (!(reason instanceof outcome.Failure)) {
             ConfigStatus status = (ConfigStatus) reason;
-            biz.qex(xorDecode(23417, ""), new StringBuilder(xorDecode(52551, "")).append(status).toString());
+            Log.d(xorDecode(23417, ""), new StringBuilder(xorDecode(52551, "")).append(status).toString());
             // derive the session state from the config status
             int index = XjdOrdinalMap.$EnumSwitchMapping$0[status.ordinal()];
             SessionState mode;
@@ -82,7 +84,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
             sessionManager.setState(mode);
             String str = xorDecode(32556, "");
             StringBuilder append = new StringBuilder(xorDecode(8258, "")).append(status);
-            biz.qex(str, append.toString());
+            Log.d(str, append.toString());
         }
         if (outcome.Outcome.errorOf(reason) != null) {
             sessionManager.setState(SessionState.OFF);

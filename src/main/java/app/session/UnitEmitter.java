@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.datastore.preferences.protobuf.biz;
+import outcome.Results;
 
 public final class UnitEmitter extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final function.UnaryFunction $collector;
@@ -26,7 +26,7 @@ public final class UnitEmitter extends coroutine.SuspendBlock implements functio
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
-        biz.uep(obj);
+        Results.throwOnFailure(obj);
         this.$collector.apply(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.workflow
 
-import androidx.datastore.preferences.protobuf.biz
+import outcome.Results
 import app.coroutines.ChannelHandle
 import app.coroutines.CoroutineHelpers
 import app.events.Emitter
@@ -141,7 +141,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val downstream: ValueCollector
                 when (label) {
                     0 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         downstream = this.downstream as ValueCollector
                         val values = this.input as Array<Any?>
                         val superKey = values[0]
@@ -159,11 +159,11 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
 
                     1 -> {
                         downstream = this.downstream as ValueCollector
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                     }
 
                     2 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         return unit
                     }
 
@@ -181,7 +181,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val orig: Any? = result
                 when (label) {
                     0 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         val downstream = this.downstream as ValueCollector
                         val parentInput = this.input as Throwable
                         val parentState = ErrorState(
@@ -195,7 +195,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
 
                     }
 
-                    1 -> biz.uep(orig)
+                    1 -> Results.throwOnFailure(orig)
                     else -> throw IllegalStateException("".toString())
                 }
                 return unit
@@ -207,7 +207,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val orig: Any? = result
                 when (label) {
                     0 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         val emitter = this.downstream as Emitter
                         val `in` = this.input as LifecycleEvent
                         if (`in` == LifecycleEvents.OPEN) {
@@ -229,7 +229,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                         }
                     }
 
-                    1, 2 -> biz.uep(orig)
+                    1, 2 -> Results.throwOnFailure(orig)
                     else -> throw IllegalStateException(
                         StringCodec.decipher("")
                     )
@@ -243,7 +243,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val orig: Any? = result
                 when (label) {
                     0 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         val emitter = this.downstream as Emitter
                         val `in` = this.input as CheckEvent
                         when (`in`) {
@@ -307,7 +307,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                         }
                     }
 
-                    1, 2, 3, 4 -> biz.uep(orig)
+                    1, 2, 3, 4 -> Results.throwOnFailure(orig)
                     else -> throw IllegalStateException(
                         StringCodec.unscramble("")
                     )
@@ -321,7 +321,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val orig: Any? = result
                 when (label) {
                     0 -> {
-                        biz.uep(orig)
+                        Results.throwOnFailure(orig)
                         val emitter = this.downstream as Emitter
                         val `in` = this.input as TaskEvent
                         if (`in` == TaskEvents.START) {
@@ -339,7 +339,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                         }
                     }
 
-                    1, 2, 3 -> biz.uep(orig)
+                    1, 2, 3 -> Results.throwOnFailure(orig)
                     else -> throw IllegalStateException(
                         StringCodec.unmask("")
                     )
@@ -352,7 +352,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        biz.uep(result)
+                        Results.throwOnFailure(result)
                         val emitter = this.downstream as Emitter
                         val requestKind = this.input as SessionAction
                         when {
@@ -426,7 +426,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? 
                         }
                     }
 
-                    1, 2, 3, 4, 5, 6, 7, 8, 9 -> biz.uep(result)
+                    1, 2, 3, 4, 5, 6, 7, 8, 9 -> Results.throwOnFailure(result)
                     else -> throw IllegalStateException(
                         StringCodec.unscramble("")
                     )

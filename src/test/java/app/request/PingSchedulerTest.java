@@ -25,7 +25,7 @@ public class PingSchedulerTest {
 		@Override
 		public Object call(String path, Object model) {
 			sent.add(model);
-			return interval < 0 ? new dnu.cmz(new java.io.IOException("down")) : new TelemetryPingData(interval);
+			return interval < 0 ? new lang.FailureResult(new java.io.IOException("down")) : new TelemetryPingData(interval);
 		}
 	}
 
@@ -107,6 +107,6 @@ public class PingSchedulerTest {
 		assertEquals(0L, PingScheduler.sendPing(new PingScheduler(pinger.config, client, timer), pinger.buildPingModel()));
 		assertEquals(2, server.received.size());
 		server.stop();
-		assertTrue(client.call("", new TelemetryPingData(3)) instanceof dnu.cmz);
+		assertTrue(client.call("", new TelemetryPingData(3)) instanceof lang.FailureResult);
 	}
 }

@@ -1,14 +1,11 @@
-package androidx.lifecycle;
-
-import app.request.PingScheduler;
-import app.request.PingSendJob;
+package app.request;
 
 /** A runnable whose job is chosen by kind; kind 1 runs one ping of a PingScheduler through PingSendJob, which schedules the next. */
-public final class exe implements Runnable {
+public final class PingTimerTask implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public exe(int kind, Object target) {
+	public PingTimerTask(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}
@@ -17,7 +14,7 @@ public final class exe implements Runnable {
 	public void run() {
 		if (kind == 1) {
 			PingScheduler pinger = (PingScheduler) target;
-			new PingSendJob(pinger, pinger.buildPingModel(), null).xey(dnu.zsb.nsj);
+			new PingSendJob(pinger, pinger.buildPingModel(), null).invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 	}
 }
