@@ -25,10 +25,10 @@ object RequestBuilder {
      * job starts lazily (it runs once its queue joins it).
      */
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, mask: Int): Handler2 {
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, mask: Int): LaunchedJob {
         val start = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.LAZY
         val job = scope.launch(context ?: EmptyCoroutineContext, start) { runBlock(block, this) }
-        return Handler2(job)
+        return LaunchedJob(job)
     }
 
     /** Runs [block] in [context] and returns its value. */

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class Http2FrameHandler implements Marker2 {
+public final class Http2FrameHandler implements Marker {
   public static final String[] LOG_MESSAGES;
   public final MuxConnection connection;
 

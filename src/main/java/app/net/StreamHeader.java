@@ -111,7 +111,7 @@ public class StreamHeader {
     ArrayList arrayList = new ArrayList();
     int i = 0;
     while (i < list.entries.size()) {
-      Header2 header = (Header2) list.get(new Object[]{Integer.valueOf(i)});
+      HeaderEntry header = (HeaderEntry) list.get(new Object[]{Integer.valueOf(i)});
       String readString = header.readString(new Object[]{LABELS[8]});
       int readInt = header.readInt(new Object[]{LABELS[3]}).intValue();
       arrayList.add(new StreamHeader(readInt, readString, header.readBoolean(new Object[]{LABELS[4]})));
@@ -123,9 +123,9 @@ public class StreamHeader {
     return arrayList;
   }
 
-  public static Header2 toHeader(Object[] args) {
+  public static HeaderEntry toHeader(Object[] args) {
     StreamHeader streamHeader = (StreamHeader) args[0];
-    Header2 header = new Header2();
+    HeaderEntry header = new HeaderEntry();
     int flag = debugFlag;
     header.setName(new Object[]{LABELS[6], streamHeader.name});
     header.setValue(new Object[]{LABELS[2], streamHeader.value});

@@ -1,7 +1,7 @@
 package app.net2;
 
 // Wraps an ErrorTarget; two wrappers are equal when they hold the same target.
-public final class ErrorWrapper extends NamedBase2 {
+public final class ErrorWrapper extends NamedBase {
     public final ErrorTarget target;
 
     public ErrorWrapper(ErrorTarget target) {

@@ -5,7 +5,7 @@ import java.util.Arrays;
 // Byte payload with a flag, a name and a version; all four take part in
 // equality.
 
-public final class KeyedBlob extends VersionedBlob2 {
+public final class KeyedBlob extends KeySizedBlob {
     public final byte[] data;
     public final boolean flag;
     public final String name;

@@ -18,7 +18,7 @@ import codec.Assertions;
 
 import jobs.RequestBuilder;
 
-import settings.Settings2;
+import settings.SessionFetchException;
 
 public final class InitTask extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final results.ResultListener $collector;
@@ -113,7 +113,7 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
                 chars[j] ^= 0xfdaf;
             }
             String reason = new String(chars);
-            obj = Results.createFailure(new Settings2(reason));
+            obj = Results.createFailure(new SessionFetchException(reason));
         }
         // deliver the outcome on the session dispatcher
         mainthread.MainDispatcher dispatcher = SessionManager.dispatcher;

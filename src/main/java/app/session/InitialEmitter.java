@@ -2,7 +2,7 @@ package app.session;
 
 import outcome.Results;
 
-import settings.Settings2;
+import settings.SessionFetchException;
 
 public final class InitialEmitter extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final results.ResultListener $collector;
@@ -36,7 +36,7 @@ public final class InitialEmitter extends coroutine.SuspendBlock implements func
             chars[j] ^= 0x70fd;
         }
         String message = new String(chars);
-        Settings2 error = new Settings2(message);
+        SessionFetchException error = new SessionFetchException(message);
         char[] chars2 = "".toCharArray();
         for (; i < chars2.length; i++) {
             chars2[i] ^= 0x4b77;

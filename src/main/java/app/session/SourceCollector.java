@@ -2,7 +2,7 @@ package app.session;
 
 import outcome.Results;
 
-import jobs.Handler2;
+import jobs.LaunchedJob;
 import jobs.Task;
 
 public final class SourceCollector extends coroutine.SuspendBlock implements function.BinaryFunction {
@@ -30,7 +30,7 @@ public final class SourceCollector extends coroutine.SuspendBlock implements fun
             Task task = (Task) this.L$0;
             this.label = 1;
             // wait for the queued task to finish
-            if (((Handler2) task).join(this) == suspended) {
+            if (((LaunchedJob) task).join(this) == suspended) {
                 return suspended;
             }
         } else if (i == 1) {

@@ -67,7 +67,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
             ConfigStatus status = (ConfigStatus) reason;
             Log.d(xorDecode(23417, ""), new StringBuilder(xorDecode(52551, "")).append(status).toString());
             // derive the session state from the config status
-            int index = XjdOrdinalMap.$EnumSwitchMapping$0[status.ordinal()];
+            int index = ConfigStatusSwitchMap.$EnumSwitchMapping$0[status.ordinal()];
             SessionState mode;
             if (index != 1 && index != 2) {
                 if (index != 3 && index != 4) {

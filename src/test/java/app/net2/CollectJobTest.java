@@ -78,7 +78,7 @@ public class CollectJobTest {
         Recorder completion = new Recorder();
         new ReceiveContinuation((arg, cont) -> "received", completion).resumeWith(unit.Done.INSTANCE);
         assertEquals("received", completion.result);
-        new ResumeContinuation2((arg, cont) -> "resumed", completion).resumeWith(unit.Done.INSTANCE);
+        new ResumeContinuation((arg, cont) -> "resumed", completion).resumeWith(unit.Done.INSTANCE);
         assertEquals("resumed", completion.result);
         new StateContinuation((arg, cont) -> "state", completion).resumeWith(unit.Done.INSTANCE);
         assertEquals("state", completion.result);

@@ -1,7 +1,7 @@
 package app.session;
 
 // Maps SessionState ordinals to switch indexes.
-public abstract class LzoOrdinalMap {
+public abstract class SessionStateSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {

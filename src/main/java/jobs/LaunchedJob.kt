@@ -3,7 +3,7 @@ package jobs
 import kotlinx.coroutines.Job
 
 /** A launched job, queued as a [Task]. */
-class Handler2(@JvmField val job: Job) : Task {
+class LaunchedJob(@JvmField val job: Job) : Task {
     /** Starts the job if it is lazy and waits for it to finish. */
     suspend fun join() = job.join()
 }

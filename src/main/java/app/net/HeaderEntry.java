@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A JSON object read and written by key. */
-public final class Header2 {
+public final class HeaderEntry {
     public final JSONObject object;
 
-    public Header2() {
+    public HeaderEntry() {
         this(new JSONObject());
     }
 
-    public Header2(JSONObject object) {
+    public HeaderEntry(JSONObject object) {
         this.object = object;
     }
 

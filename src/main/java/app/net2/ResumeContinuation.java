@@ -1,11 +1,11 @@
 package app.net2;
 
-public final class ResumeContinuation2 extends lambdas.ContinuationBase {
+public final class ResumeContinuation extends lambdas.ContinuationBase {
     public final suspending.PendingTask delegate;
     public Object result;
     public int label;
 
-    public ResumeContinuation2(suspending.PendingTask delegate, continuation.Resumable completion) {
+    public ResumeContinuation(suspending.PendingTask delegate, continuation.Resumable completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,9 +1,9 @@
 package app.net2;
 
-public abstract class NamedBase2 {
+public abstract class NamedBase {
     public final String name;
 
-    public NamedBase2(String name) {
+    public NamedBase(String name) {
         this.name = name;
     }
 }

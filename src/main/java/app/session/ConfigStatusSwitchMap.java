@@ -3,7 +3,7 @@ package app.session;
 import app.config.ConfigStatus;
 
 // Maps ConfigStatus ordinals to switch indexes.
-public abstract class XjdOrdinalMap {
+public abstract class ConfigStatusSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {

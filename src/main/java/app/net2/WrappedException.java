@@ -1,0 +1,7 @@
+package app.net2;
+
+public final class WrappedException extends Throwable {
+    public WrappedException(Throwable t) {
+        super(t);
+    }
+}
