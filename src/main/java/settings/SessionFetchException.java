@@ -1,8 +1,8 @@
 package settings;
 
 /** The error a session fetch fails with. */
-public final class Settings2 extends RuntimeException {
-    public Settings2(String message) {
+public final class SessionFetchException extends RuntimeException {
+    public SessionFetchException(String message) {
         super(message);
     }
 }

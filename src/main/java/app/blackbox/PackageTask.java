@@ -87,7 +87,7 @@ public final class PackageTask implements Runnable {
         ResultCallback callback = this.callback;
         try {
             BlackBoxCore.get().uninstallPackageAsUser(packageName, userId);
-            new Handler(Looper.getMainLooper()).post(new Settings2(callback, 7));
+            new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(callback, 7));
         } catch (Exception e) {
             Log.e("BlackboxPlugin", "Error uninstalling app: " + e.getMessage());
             new Handler(Looper.getMainLooper()).post(new ErrorCallbackTask(callback, e, 13));
@@ -156,7 +156,7 @@ public final class PackageTask implements Runnable {
         ResultCallback callback = this.callback;
         try {
             BlackBoxCore.get().clearPackage(packageName, userId);
-            new Handler(Looper.getMainLooper()).post(new Settings2(callback, 8));
+            new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(callback, 8));
         } catch (Exception e) {
             Log.e("BlackboxPlugin", "Error clearing app data: " + e.getMessage());
             new Handler(Looper.getMainLooper()).post(new ErrorCallbackTask(callback, e, 14));
@@ -169,7 +169,7 @@ public final class PackageTask implements Runnable {
         ResultCallback callback = this.callback;
         try {
             BlackBoxCore.get().stopPackage(packageName, userId);
-            new Handler(Looper.getMainLooper()).post(new Settings2(callback, 1));
+            new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(callback, 1));
         } catch (Exception e) {
             Log.e("BlackboxPlugin", "Error stopping app: " + e.getMessage());
             new Handler(Looper.getMainLooper()).post(new ErrorCallbackTask(callback, e, 0));

@@ -5,11 +5,11 @@ import channel.ResultCallback;
 /**
  * Answers the callback once an operation has been done (7 uninstall, 8 clear, 1 stop): success true.
  */
-public final class Settings2 implements Runnable {
+public final class SuccessCallbackTask implements Runnable {
     public final int operation;
     public final ResultCallback callback;
 
-    public Settings2(ResultCallback callback, int operation) {
+    public SuccessCallbackTask(ResultCallback callback, int operation) {
         this.operation = operation;
         this.callback = callback;
     }

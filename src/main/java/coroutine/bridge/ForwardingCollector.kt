@@ -27,7 +27,7 @@ import state.ReadyState
 import state.StateController
 
 // Flow collector whose behaviour is selected by _arity; target is the object it forwards to.
-class Settings2(
+class ForwardingCollector(
     @JvmField val _arity: Int,
     @JvmField val target: Any?,
 ) : FlowCollector<Any?> {
@@ -68,13 +68,13 @@ class Settings2(
                 handler.handle(sample)
             }
             6 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is SignedPacket -> downstream.emit(value)
                 }
             }
             7 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 val v = value as SignedPacket
                 downstream.emit(v)
             }
@@ -89,13 +89,13 @@ class Settings2(
                 tgt.handle(key)
             }
             9 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is LimitedBlob -> downstream.emit(value)
                 }
             }
             10 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 val v = value as LimitedBlob
                 downstream.emit(v)
             }
@@ -106,13 +106,13 @@ class Settings2(
             }
 
             12 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is ByteRecord -> downstream.emit(value)
                 }
             }
             13 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 val record = value as ByteRecord
                 downstream.emit(record)
             }
@@ -126,19 +126,19 @@ class Settings2(
                 handler.handle(packet)
             }
             15 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is SealedBlob -> downstream.emit(value)
                 }
             }
             16 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 val blob = value as SealedBlob
                 downstream.emit(blob)
 
             }
             17 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is ByteArrayWrapper -> downstream.emit(value)
                 }
@@ -158,13 +158,13 @@ class Settings2(
                 handler.handle(hostPort)
             }
             20 -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 when (value) {
                     is ByteTaggedRecord -> downstream.emit(value)
                 }
             }
             else -> {
-                val downstream = target as Settings2
+                val downstream = target as ForwardingCollector
                 val v = value as ByteTaggedRecord
                 downstream.emit(v)
             }

@@ -50,7 +50,7 @@ public class InitTaskTest {
         assertEquals(1, results.size());
         Object value = ((Result) results.get(0)).value;
         assertTrue(value instanceof outcome.Failure);
-        assertTrue(((outcome.Failure) value).exception instanceof settings.Settings2);
+        assertTrue(((outcome.Failure) value).exception instanceof settings.SessionFetchException);
     }
 
     @Test

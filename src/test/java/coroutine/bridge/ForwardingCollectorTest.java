@@ -13,12 +13,12 @@ import receiver.*;
 import session.*;
 import state.*;
 
-public class Settings2Test {
+public class ForwardingCollectorTest {
     private final Map<Long, Object> pending = new HashMap<>();
     private final CacheEventHandler handler = new CacheEventHandler(pending);
 
     private static void emit(int arity, Object target, Object value) throws Exception {
-        Function2<CoroutineScope, Continuation<? super Object>, Object> f = (s, c) -> new Settings2(arity, target).emit(value, c);
+        Function2<CoroutineScope, Continuation<? super Object>, Object> f = (s, c) -> new ForwardingCollector(arity, target).emit(value, c);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, f);
     }
 
@@ -54,14 +54,14 @@ public class Settings2Test {
     @Test
     public void signedPacketsBecomeSamples() throws Exception {
         byte[] payload = {1, 2};
-        route(6, 7, new Settings2(5, handler), new SignedPacket(7, payload), new SignedPacket(8, payload));
+        route(6, 7, new ForwardingCollector(5, handler), new SignedPacket(7, payload), new SignedPacket(8, payload));
         assertEquals(8, ((TimedSample) handler.events.get(1)).id);
         assertEquals(2, handler.events.size());
     }
 
     @Test
     public void limitedBlobsBecomeEndpointKeys() throws Exception {
-        route(9, 10, new Settings2(8, handler), new LimitedBlob(1, "a", 10), new KeyedByteRecord(2, "b", 20, Map.of("k", "v")));
+        route(9, 10, new ForwardingCollector(8, handler), new LimitedBlob(1, "a", 10), new KeyedByteRecord(2, "b", 20, Map.of("k", "v")));
         assertNull(((EndpointKey) handler.events.get(0)).attributes);
         assertEquals(Map.of("k", "v"), ((EndpointKey) handler.events.get(1)).attributes);
     }
@@ -69,14 +69,14 @@ public class Settings2Test {
     @Test
     public void byteRecordsRemoveTheirRequest() throws Exception {
         pending.putAll(Map.of(5L, "r5", 6L, "r6", 7L, "r7"));
-        route(12, 13, new Settings2(11, handler), new ByteRecord(5L), new ByteRecord(6L));
+        route(12, 13, new ForwardingCollector(11, handler), new ByteRecord(5L), new ByteRecord(6L));
         assertEquals(Map.of(7L, "r7"), pending);
     }
 
     @Test
     public void sealedBlobsBecomePackets() throws Exception {
         byte[] data = {};
-        route(15, 16, new Settings2(14, handler), new SealedBlob(3, 44L, data, data, 0L), new SealedBlob(4, 55L, data, data, 0L));
+        route(15, 16, new ForwardingCollector(14, handler), new SealedBlob(3, 44L, data, data, 0L), new SealedBlob(4, 55L, data, data, 0L));
         assertEquals(3, ((Packet) handler.events.get(0)).size);
         assertEquals(55L, ((Packet) handler.events.get(1)).sequence);
     }
@@ -85,13 +85,13 @@ public class Settings2Test {
     public void wrappersReachStepHandler() throws Exception {
         List<Object> handled = new ArrayList<>();
         ByteArrayWrapper wrapper = new ByteArrayWrapper(new byte[]{1});
-        route(17, 17, new Settings2(18, (StepHandler) handled::add), wrapper, "again");
+        route(17, 17, new ForwardingCollector(18, (StepHandler) handled::add), wrapper, "again");
         assertEquals(List.of(wrapper), handled);
     }
 
     @Test
     public void taggedRecordsBecomeHostPorts() throws Exception {
-        route(20, 21, new Settings2(19, handler), new ByteTaggedRecord(1, "t", 6), new ByteTaggedRecord(2, "u", 8));
+        route(20, 21, new ForwardingCollector(19, handler), new ByteTaggedRecord(1, "t", 6), new ByteTaggedRecord(2, "u", 8));
         HostPort first = (HostPort) handler.events.get(0);
         assertEquals(6, first.flags);
         assertEquals("t", first.tag);
