@@ -41,7 +41,7 @@ public class PingSchedulerTest {
 		for (int i = 0; i < 100 && list.size() < size; i++) Thread.sleep(50);
 	}
 
-	// J26: the first ping runs from the timer; its answer sets the next interval.
+	// The first ping runs from the timer; its answer sets the next interval.
 	@Test
 	public void startIfIdleSendsAndReschedulesFromAnswer() throws Exception {
 		api.interval = 60;
@@ -53,7 +53,7 @@ public class PingSchedulerTest {
 		assertFalse(pinger.backingOff);
 	}
 
-	// J27: pingNow sends on the scope, the model carries the identity, and the answer schedules the next ping.
+	// pingNow sends on the scope, the model carries the identity, and the answer schedules the next ping.
 	@Test
 	public void pingNowSendsModel() throws Exception {
 		api.interval = 5;

@@ -57,7 +57,7 @@ public class RequestHolderTest {
 
 	static Quintet conn(String owner) { return new Quintet("anon", "prod", "1.0", "free", owner); }
 
-	// J27: an event with an owner is sent, the callback hears the result; no owner, nothing sent.
+	// An event with an owner is sent, the callback hears the result; no owner, nothing sent.
 	@Test
 	public void sendTelemetryReportsResult() throws Exception {
 		FakeApi api = new FakeApi();
@@ -84,7 +84,6 @@ public class RequestHolderTest {
 		assertEquals(Boolean.FALSE, send(holder, "ev"));
 	}
 
-	// J28
 	@Test
 	public void buildsRequest() {
 		RequestHolder b = new RequestHolder();
@@ -120,7 +119,6 @@ public class RequestHolderTest {
 		}
 	}
 
-	// J29
 	@Test
 	public void adapterUpdates() {
 		Calls calls = new Calls();
@@ -158,7 +156,6 @@ public class RequestHolderTest {
 		}
 	}
 
-	// J30
 	@Test
 	public void fontRequestText() {
 		List<List<byte[]>> certs = Arrays.asList(Arrays.asList(new byte[] {1}), Arrays.asList(new byte[] {2}, new byte[] {3}));
@@ -167,7 +164,6 @@ public class RequestHolderTest {
 		assertTrue(s.endsWith("}mCertificatesArray: 0"));
 	}
 
-	// J31
 	@Test
 	public void scheduleEvent() {
 		List<Object> stored = new ArrayList<>();
@@ -192,7 +188,6 @@ public class RequestHolderTest {
 		}
 	}
 
-	// J32
 	@Test
 	public void bindingsAndProviders() {
 		binding.NetworkReceiver reg = new binding.NetworkReceiver();
