@@ -11,7 +11,6 @@ import functions.Producer;
 import internal.Utils;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -89,7 +88,7 @@ public final class Http2Task implements Producer {
             default:
                 // Substituted members keep the iteration order of the source.
                 ItemList items = new ItemList();
-                Iterator<Member> iterator = ((Collection<Member>) ((MemberSource) arg1).getMembers()).iterator();
+                Iterator<Member> iterator = ((MemberSource) arg1).getMembers().iterator();
                 while (iterator.hasNext()) {
                     items.add(iterator.next().substitute((TypeContext) arg2));
                 }

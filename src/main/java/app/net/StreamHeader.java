@@ -111,7 +111,7 @@ public class StreamHeader {
     ArrayList arrayList = new ArrayList();
     int i = 0;
     while (i < list.entries.size()) {
-      HeaderEntry header = (HeaderEntry) list.get(new Object[]{Integer.valueOf(i)});
+      HeaderEntry header = list.get(new Object[]{Integer.valueOf(i)});
       String readString = header.readString(new Object[]{LABELS[8]});
       int readInt = header.readInt(new Object[]{LABELS[3]}).intValue();
       arrayList.add(new StreamHeader(readInt, readString, header.readBoolean(new Object[]{LABELS[4]})));

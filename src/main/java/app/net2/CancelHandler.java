@@ -13,7 +13,7 @@ public final class CancelHandler extends runtime.ArityLambda implements function
 
     @Override
     public final Object invoke(Object error) {
-        switch ((int)index) {
+        switch (index) {
             case 0:
                 {
                 Throwable cause = (Throwable) error;

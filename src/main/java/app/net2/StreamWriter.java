@@ -1,7 +1,5 @@
 package app.net2;
 
-import java.io.OutputStream;
-
 // Writes the encoded payload to the holder's output stream and flushes it;
 // a failure is reported and rethrown.
 public final class StreamWriter extends lambdas.SuspendingLambda implements functions.TwoArgFunction {
@@ -23,8 +21,8 @@ public final class StreamWriter extends lambdas.SuspendingLambda implements func
             intrinsics.SuspendState sing = intrinsics.SuspendState.COROUTINE_SUSPENDED;
             outcome.Results.throwOnFailure(result);
             try {
-                ((OutputStream) output.stream).write(payload.encode());
-                ((OutputStream) output.stream).flush();
+                output.stream.write(payload.encode());
+                output.stream.flush();
                 if(payload instanceof SealedBlob) {
                     flows.ValueState value = DiagnosticLog.log;
                     strings.StringDecoder.decode("");

@@ -54,10 +54,10 @@ public final class SyncController extends services.ScopedService {
             flows.ValueState log = DiagnosticLog.log;
             String message = new StringBuilder(strings.StringDecoder.decode(""))
                     .append(((ClientConfig) settings.current.getValue()).enabled).append(strings.StringDecoder.decodeKey(""))
-                    .append(((Boolean) ((flows.ValueState) config.activeState).getValue()).booleanValue()).toString();
+                    .append(((Boolean) config.activeState.getValue()).booleanValue()).toString();
             DiagnosticLog.debug(strings.StringDecoder.decodeTag(""), message);
             boolean enabled = ((ClientConfig) settings.current.getValue()).enabled;
-            boolean active = (Boolean) ((flows.ValueState) config.activeState).getValue();
+            boolean active = (Boolean) config.activeState.getValue();
             Status status = !enabled || active ? StandardStatus.INSTANCE : FallbackStatus.INSTANCE;
             cont.controller = controller;
             cont.label = 1;

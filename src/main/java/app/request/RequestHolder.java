@@ -321,8 +321,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         NetworkReceiver reg = (NetworkReceiver) this.headers;
         keys.BindingKey key = (keys.BindingKey) this.body;
         providers.ListFactory factoryProvider = new providers.ListFactory(
-                (sources.ProviderList) Connection.toList((ArrayList) this.tags));
-        ((HashMap) reg.factories).put(key, factoryProvider);
+                Connection.toList((ArrayList) this.tags));
+        reg.factories.put(key, factoryProvider);
     }
 
     public void dispatchUpdatesTo() {
