@@ -1,18 +1,18 @@
 package id.flutter.sdk.model
 
-import com.squareup.moshi.internal.Util as xjd
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as dls
-import com.squareup.moshi.JsonAdapter as eed
-import com.squareup.moshi.JsonReader as jyp
-import com.squareup.moshi.JsonWriter as kbh
-import com.squareup.moshi.Moshi as ofk
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("DEPRECATION")
 internal class RemoteConfigJsonAdapter(
-    moshi: ofk,
-) : eed<RemoteConfig>() {
-    private val options  = dls.of("", "", "", "", "", "", "", "", "")
+    moshi: Moshi,
+) : JsonAdapter<RemoteConfig>() {
+    private val options  = Options.of("", "", "", "", "", "", "", "", "")
 
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
@@ -48,7 +48,7 @@ internal class RemoteConfigJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<RemoteConfig>? = null
 
-    override fun fromJson(reader: jyp): RemoteConfig {
+    override fun fromJson(reader: JsonReader): RemoteConfig {
         var description: String? = null
         var productId: String? = null
         var distId: String? = null
@@ -72,13 +72,13 @@ internal class RemoteConfigJsonAdapter(
                 1 -> {
                     productId = stringAdapter.fromJson(reader)
                     if (productId == null) {
-                        throw xjd.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
                 2 -> {
                     distId = stringAdapter.fromJson(reader)
                     if (distId == null) {
-                        throw xjd.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
                 3 -> logoUrl = nullableStringAdapter.fromJson(reader)
@@ -87,21 +87,21 @@ internal class RemoteConfigJsonAdapter(
                 6 -> {
                     throttling = throttlingAdapter.fromJson(reader)
                     if (throttling == null) {
-                        throw xjd.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -65
                 }
                 7 -> {
                     telemetry = telemetryAdapter.fromJson(reader)
                     if (telemetry == null) {
-                        throw xjd.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -129
                 }
                 8 -> {
                     featureFlags = featureFlagsAdapter.fromJson(reader)
                     if (featureFlags == null) {
-                        throw xjd.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                     mask0 = mask0 and -257
                 }
@@ -112,8 +112,8 @@ internal class RemoteConfigJsonAdapter(
         if (mask0 == -449) {
             return RemoteConfig(
                 description = description,
-                productId = productId ?: throw xjd.missingProperty("", "", reader),
-                distId = distId ?: throw xjd.missingProperty("", "", reader),
+                productId = productId ?: throw Util.missingProperty("", "", reader),
+                distId = distId ?: throw Util.missingProperty("", "", reader),
                 logoUrl = logoUrl,
                 clientId = clientId,
                 workers = workers,
@@ -134,12 +134,12 @@ internal class RemoteConfigJsonAdapter(
                 Telemetry::class.java,
                 FeatureFlags::class.java,
                 Int::class.javaPrimitiveType,
-                xjd.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it })
             return constructorRef.newInstance(
                 description,
-                productId ?: throw xjd.missingProperty("", "", reader),
-                distId ?: throw xjd.missingProperty("", "", reader),
+                productId ?: throw Util.missingProperty("", "", reader),
+                distId ?: throw Util.missingProperty("", "", reader),
                 logoUrl,
                 clientId,
                 workers,
@@ -152,7 +152,7 @@ internal class RemoteConfigJsonAdapter(
         }
     }
 
-    override fun toJson(writer: kbh, value_: RemoteConfig?) {
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig?) {
         if (value_ == null) {
             throw NullPointerException("")
         }
