@@ -1,26 +1,26 @@
 package firebase.pigeon
 
+import io.flutter.plugin.common.StandardMessageCodec
+import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import pwi.kbh
-import pwi.nnk
 
-internal class PairMessageCodec : kbh() {
-  override fun krg(b: Byte, buffer: ByteBuffer): Any? {
+internal class PairMessageCodec : StandardMessageCodec() {
+  override fun readValueOfType(b: Byte, buffer: ByteBuffer): Any? {
     return when(b) {
       // Type tag 129 marks an encoded ErrorDetails
-      129.toByte() -> (jwy(buffer) as? List<Any?>)?.let{ErrorDetails(it[0] as String, it[1] as Map<Any?, Any?>?)}
-      else -> super.krg(b, buffer)    }
+      129.toByte() -> (readValue(buffer) as? List<Any?>)?.let{ErrorDetails(it[0] as String, it[1] as Map<Any?, Any?>?)}
+      else -> super.readValueOfType(b, buffer)    }
 
   }
-  override fun qma(stream: nnk, o: Any?) {
+  override fun writeValue(stream: ByteArrayOutputStream, o: Any?) {
     if (o is ErrorDetails) {
       stream.write(129)
-      qma(stream, listOf(
+      writeValue(stream, listOf(
                     o.name,
                     o.details
                 ))
     } else {
-      super.qma(stream, o)
+      super.writeValue(stream, o)
     }
   }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Flutter's StandardMessageCodec (obfuscated pwi.kbh): encodes null, booleans, ints, longs,
+// Stand-in for Flutter's io.flutter.plugin.common.StandardMessageCodec: encodes null, booleans, ints, longs,
 // doubles, strings, lists and maps in the standard binary form; subclasses add their own type tags.
-package pwi;
+// Its ExposedByteArrayOutputStream (Flutter's own, nested here too) hands out the written bytes.
+package io.flutter.plugin.common;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -10,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class kbh {
+public class StandardMessageCodec {
     private static final byte NULL = 0;
     private static final byte TRUE = 1;
     private static final byte FALSE = 2;
@@ -25,8 +27,8 @@ public class kbh {
         if (message == null) {
             return null;
         }
-        nnk stream = new nnk();
-        qma(stream, message);
+        ExposedByteArrayOutputStream stream = new ExposedByteArrayOutputStream();
+        writeValue(stream, message);
         ByteBuffer buffer = ByteBuffer.allocateDirect(stream.size());
         buffer.put(stream.buffer(), 0, stream.size());
         return buffer;
@@ -37,7 +39,7 @@ public class kbh {
             return null;
         }
         message.order(ByteOrder.nativeOrder());
-        Object value = jwy(message);
+        Object value = readValue(message);
         if (message.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
@@ -45,7 +47,7 @@ public class kbh {
     }
 
     /** Writes one value, tag first. */
-    public void qma(nnk stream, Object value) {
+    public void writeValue(ByteArrayOutputStream stream, Object value) {
         if (value == null) {
             stream.write(NULL);
         } else if (value instanceof Boolean) {
@@ -70,15 +72,15 @@ public class kbh {
             stream.write(LIST);
             writeSize(stream, list.size());
             for (Object o : list) {
-                qma(stream, o);
+                writeValue(stream, o);
             }
         } else if (value instanceof Map) {
             Map<?, ?> map = (Map<?, ?>) value;
             stream.write(MAP);
             writeSize(stream, map.size());
             for (Map.Entry<?, ?> e : map.entrySet()) {
-                qma(stream, e.getKey());
-                qma(stream, e.getValue());
+                writeValue(stream, e.getKey());
+                writeValue(stream, e.getValue());
             }
         } else {
             throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
@@ -86,15 +88,15 @@ public class kbh {
     }
 
     /** Reads one value: its tag, then its body. */
-    public final Object jwy(ByteBuffer buffer) {
+    public final Object readValue(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
-        return krg(buffer.get(), buffer);
+        return readValueOfType(buffer.get(), buffer);
     }
 
     /** Reads the body of a value of the given tag. */
-    public Object krg(byte type, ByteBuffer buffer) {
+    public Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;
@@ -118,7 +120,7 @@ public class kbh {
                 int size = readSize(buffer);
                 List<Object> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
-                    list.add(jwy(buffer));
+                    list.add(readValue(buffer));
                 }
                 return list;
             }
@@ -126,7 +128,7 @@ public class kbh {
                 int size = readSize(buffer);
                 Map<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
-                    map.put(jwy(buffer), jwy(buffer));
+                    map.put(readValue(buffer), readValue(buffer));
                 }
                 return map;
             }
@@ -135,7 +137,7 @@ public class kbh {
         }
     }
 
-    private static void writeSize(nnk stream, int size) {
+    private static void writeSize(ByteArrayOutputStream stream, int size) {
         if (size < 254) {
             stream.write(size);
         } else if (size <= 0xffff) {
@@ -158,25 +160,25 @@ public class kbh {
         }
     }
 
-    private static void writeChar(nnk stream, int value) {
+    private static void writeChar(ByteArrayOutputStream stream, int value) {
         ByteBuffer b = ByteBuffer.allocate(2).order(ByteOrder.nativeOrder());
         b.putChar((char) value);
         stream.write(b.array(), 0, 2);
     }
 
-    private static void writeInt(nnk stream, int value) {
+    private static void writeInt(ByteArrayOutputStream stream, int value) {
         ByteBuffer b = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder());
         b.putInt(value);
         stream.write(b.array(), 0, 4);
     }
 
-    private static void writeLong(nnk stream, long value) {
+    private static void writeLong(ByteArrayOutputStream stream, long value) {
         ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder());
         b.putLong(value);
         stream.write(b.array(), 0, 8);
     }
 
-    private static void align(nnk stream, int alignment) {
+    private static void align(ByteArrayOutputStream stream, int alignment) {
         int mod = stream.size() % alignment;
         if (mod != 0) {
             for (int i = 0; i < alignment - mod; i++) {
@@ -189,6 +191,12 @@ public class kbh {
         int mod = buffer.position() % alignment;
         if (mod != 0) {
             buffer.position(buffer.position() + alignment - mod);
+        }
+    }
+
+    static final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
+        byte[] buffer() {
+            return buf;
         }
     }
 }
