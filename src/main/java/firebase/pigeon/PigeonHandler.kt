@@ -2,18 +2,17 @@ package firebase.pigeon
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import listeners.ReplyCompleteListener
-import pwi.oox
 import runnables.StringTaskRunnable
-import thx.znh
 
 /**
  * Runs the host API call selected by [methodId] on the shared thread pool and
  * answers the channel through the reply once the task completes.
  */
-class PigeonHandler(val api: HostApi, val methodId: Int) : oox {
-    override fun nsj(o: Any?, reply: znh) {
+class PigeonHandler(val api: HostApi, val methodId: Int) : BasicMessageChannel.MessageHandler<Any?> {
+    override fun onMessage(o: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (methodId) {
             0 -> {
                 val map = (o as List<Any?>)[0] as Map<String, Any?>?

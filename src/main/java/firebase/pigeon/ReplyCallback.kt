@@ -1,12 +1,12 @@
 package firebase.pigeon
 
-import thx.znh
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Answers the reply as the engine reads it: a success as a one-item list, a failure as
  * (code, message, details).
  */
-class ReplyCallback(val reply: znh, val operation: Int) : (Result<Any?>) -> Unit {
+class ReplyCallback(val reply: BasicMessageChannel.Reply<Any?>, val operation: Int) : (Result<Any?>) -> Unit {
     override fun invoke(result: Result<Any?>) {
         val error = result.exceptionOrNull()
         if (error == null) {

@@ -28,7 +28,7 @@ public class PigeonHandlerTest {
 
     private List<?> call(int methodId, Object... args) throws InterruptedException {
         final Object[] answer = new Object[1];
-        new PigeonHandler(api, methodId).nsj(Arrays.asList(args), reply -> answer[0] = reply);
+        new PigeonHandler(api, methodId).onMessage(Arrays.asList(args), reply -> answer[0] = reply);
         for (int i = 0; i < 500 && answer[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (answer[0] == null) {
