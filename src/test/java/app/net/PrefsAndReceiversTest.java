@@ -42,8 +42,8 @@ public class PrefsAndReceiversTest {
     new ActionReceiver(t).onReceive(ctx, new Intent(""));
     assertFalse(t.started);
     NetworkStateReceiver net = new NetworkStateReceiver();
-    net.plugin = new io.flutter.plugin.editing.kgd();
-    net.plugin.cb = t;
+    net.trackerHolder = new io.flutter.plugin.editing.SessionTrackerHolder();
+    net.trackerHolder.tracker = t;
     t.started = net.connected = true;
     net.onReceive(ctx, new Intent().putExtra("", true));
     assertFalse(t.started || net.connected);
