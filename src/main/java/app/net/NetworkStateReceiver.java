@@ -26,7 +26,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         seq = pvt.qmu;
         if (intent.getBooleanExtra(strings[5], false)) {
             this.connected = false;
-            SessionTracker.stopWhenActive(new Object[]{(SessionTracker) this.trackerHolder.tracker});
+            SessionTracker.stopWhenActive(new Object[]{this.trackerHolder.tracker});
             return;
         }
         networkInfo = NetworkStateReceiver.getActiveNetworkInfo(new Object[]{context});
@@ -35,12 +35,12 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             if (this.connected != nowConnected) {
                 this.connected = nowConnected;
                 if (nowConnected) {
-                    SessionTracker.stopWhenActive(new Object[]{(SessionTracker) this.trackerHolder.tracker});
+                    SessionTracker.stopWhenActive(new Object[]{this.trackerHolder.tracker});
                     if (seq == 0) {
                         return;
                     }
                 }
-                SessionTracker.stopWhenActive(new Object[]{(SessionTracker) this.trackerHolder.tracker});
+                SessionTracker.stopWhenActive(new Object[]{this.trackerHolder.tracker});
             }
         }
     }
