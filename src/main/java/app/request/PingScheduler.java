@@ -10,7 +10,7 @@ import context.ContextOps;
 
 import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
-import coroutines.RequestBuilder;
+import coroutines.CoroutineBuilders;
 import coroutines.RootJob;
 
 import id.flutter.sdk.model.TelemetryPingData;
@@ -71,7 +71,7 @@ public final class PingScheduler {
 		this.config = config;
 		this.api = api;
 		this.scheduler = scheduler;
-		this.scope = RequestBuilder.createScope(ContextOps.plus(backgroundDispatcher, new RootJob()));
+		this.scope = CoroutineBuilders.createScope(ContextOps.plus(backgroundDispatcher, new RootJob()));
 		TimeUnit unit = TimeUnit.SECONDS;
 		this.timing = new LapTimer();
 		this.dispatcher = new PingLaunchContext(HandlerKey.KEY, 0);
@@ -214,7 +214,7 @@ public final class PingScheduler {
 			this.scheduler.cancel();
 			model = this.buildPingModel();
 		}
-		RequestBuilder.launch(this.scope, this.dispatcher, new PingSendJob(this, model, null), 2);
+		CoroutineBuilders.launch(this.scope, this.dispatcher, new PingSendJob(this, model, null), 2);
 		LapTimer timer = this.timing;
 		ReentrantLock lock = timer.lock;
 		lock.lock();

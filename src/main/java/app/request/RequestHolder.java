@@ -21,7 +21,7 @@ import context.ContextOps;
 
 import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
-import coroutines.RequestBuilder;
+import coroutines.CoroutineBuilders;
 import coroutines.RootJob;
 
 import http.HeaderListBuilder;
@@ -73,7 +73,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         codec.Assertions.requireNonNull(ioDispatcher, decodeXor(36060, ""));
         this.method = connectionParams;
         this.tags = sink;
-        headers = RequestBuilder.createScope(ContextOps.plus(ioDispatcher, new RootJob()));
+        headers = CoroutineBuilders.createScope(ContextOps.plus(ioDispatcher, new RootJob()));
         body = new ErrorHandler(HandlerKey.KEY, 1);
     }
 
@@ -416,7 +416,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         decodeXor(65302, "");
         decodeXor(4095, "");
         if (((Quintet) method).owner.length() > 0) {
-            RequestBuilder.launch(
+            CoroutineBuilders.launch(
                     (app.dispatch.ContextScope) headers,
                     (ErrorHandler) body,
                     new TelemetrySendJob(this, sqlRun, eventName, callback, null),

@@ -16,7 +16,7 @@ import app.client.Client;
 
 import codec.Assertions;
 
-import jobs.RequestBuilder;
+import jobs.CoroutineBuilders;
 
 import settings.SessionFetchException;
 
@@ -120,7 +120,7 @@ public final class InitTask extends coroutine.SuspendBlock implements function.B
         results.ResultListener collector = this.$collector;
         ErrorReporter reporter = new ErrorReporter(collector, obj, null);
         this.label = 3;
-        if (RequestBuilder.runWith(dispatcher, reporter, this) == suspended) {
+        if (CoroutineBuilders.runWith(dispatcher, reporter, this) == suspended) {
             return suspended;
         }
         return outcome.Empty.INSTANCE;

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 import jobs.DispatcherRegistry;
 import jobs.Message;
-import jobs.RequestBuilder;
+import jobs.CoroutineBuilders;
 import jobs.Supervisor;
 
 public final class SessionManager {
@@ -51,7 +51,7 @@ public final class SessionManager {
         Assertions.checkParameterNotNull($config, xorDecode(38914, ""));
         xorDecode(41728, "");
         this.containerTag = str;
-        this.configHolder = RequestBuilder.createScope($config.plus(new Supervisor()));
+        this.configHolder = CoroutineBuilders.createScope($config.plus(new Supervisor()));
         this.configChannel = Flows.createQueue(4);
         this.contextHolder = weakHolder;
         this.state = SessionState.OFF;
@@ -65,11 +65,11 @@ public final class SessionManager {
             isInControl = true;
         }
         if (!isInControl) {
-            RequestBuilder.launch(RequestBuilder.createScope(dispatcher), null, new StateEmitter(null, this, $sink), 3);
+            CoroutineBuilders.launch(CoroutineBuilders.createScope(dispatcher), null, new StateEmitter(null, this, $sink), 3);
             return;
         }
         Message message = Message.DEFAULT;
-        this.configChannel.offer(RequestBuilder.launch(this.configHolder, null, new StateRefresher(null, $sink, this), 1));
+        this.configChannel.offer(CoroutineBuilders.launch(this.configHolder, null, new StateRefresher(null, $sink, this), 1));
     }
 
     // XOR-decodes a string with a fixed key.

@@ -11,7 +11,7 @@ import app.config.RemoteConfigManager;
 
 import holder.ContextHolder;
 
-import jobs.RequestBuilder;
+import jobs.CoroutineBuilders;
 
 public final class StateRefresher extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final jobs.StateCallback $sink;
@@ -92,7 +92,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
         mainthread.MainDispatcher dispatcher = SessionManager.dispatcher;
         StateForwarder forwarder = new StateForwarder(null, this.$sink, sessionManager);
         this.label = 2;
-        if (RequestBuilder.runWith(dispatcher, forwarder, this) == suspended) {
+        if (CoroutineBuilders.runWith(dispatcher, forwarder, this) == suspended) {
             return suspended;
         }
         return outcome.Empty.INSTANCE;

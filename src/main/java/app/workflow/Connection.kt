@@ -1,6 +1,6 @@
 package app.workflow
 
-import jobs.RequestBuilder
+import jobs.CoroutineBuilders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ class Connection(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         for (item in queue.channel) {
-            RequestBuilder.runBlock(block, item)
+            CoroutineBuilders.runBlock(block, item)
             collector.emit(item)
         }
     }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import app.measurement.FlagValues;
 import app.worker.Defaults;
 import execution.Environment;
-import jobs.RequestBuilder;
+import jobs.CoroutineBuilders;
 import kotlinx.coroutines.Dispatchers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class InitTaskTest {
                 new Environment(Dispatchers.getUnconfined()));
         shadowOf(Looper.getMainLooper()).idle();
         results.clear();
-        RequestBuilder.launch(RequestBuilder.createScope(Dispatchers.getUnconfined()), null,
+        CoroutineBuilders.launch(CoroutineBuilders.createScope(Dispatchers.getUnconfined()), null,
                 new InitTask(results::add, null), 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
@@ -43,7 +43,7 @@ public class InitTaskTest {
     @Test
     public void failedFetchReportsFailureOnMain() {
         FlagValues.client = null;
-        RequestBuilder.launch(RequestBuilder.createScope(Dispatchers.getUnconfined()), null,
+        CoroutineBuilders.launch(CoroutineBuilders.createScope(Dispatchers.getUnconfined()), null,
                 new InitTask(results::add, null), 3);
         assertTrue(results.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();

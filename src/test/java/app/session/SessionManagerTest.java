@@ -20,7 +20,7 @@ import app.config.ConfigStatus;
 import app.config.RemoteConfigManager;
 import execution.Environment;
 import holder.ContextHolder;
-import jobs.RequestBuilder;
+import jobs.CoroutineBuilders;
 import jobs.StateCallback;
 import kotlinx.coroutines.Dispatchers;
 
@@ -102,7 +102,7 @@ public class SessionManagerTest {
         states.clear();
         manager.setState(SessionState.ON);
         managerWith(status);
-        RequestBuilder.launch(RequestBuilder.createScope(Dispatchers.getUnconfined()), null,
+        CoroutineBuilders.launch(CoroutineBuilders.createScope(Dispatchers.getUnconfined()), null,
                 new StateRefresher(null, sink, manager), 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, states.size());

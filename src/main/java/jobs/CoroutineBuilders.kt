@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Scopes, launch and context switches for the Java blocks, handed on to kotlinx. */
-object RequestBuilder {
+object CoroutineBuilders {
     @JvmStatic
     fun createScope(context: CoroutineContext): DispatchScope {
         val scope = CoroutineScope(context)

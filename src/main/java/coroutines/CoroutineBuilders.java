@@ -3,8 +3,8 @@ package coroutines;
 import kotlin.coroutines.CoroutineContext;
 
 /** Scope building and launch, handed on to kotlinx. */
-public final class RequestBuilder {
-    private RequestBuilder() {
+public final class CoroutineBuilders {
+    private CoroutineBuilders() {
     }
 
     /** A scope over the context, with a job added when it has none (CoroutineScope(context)). */
