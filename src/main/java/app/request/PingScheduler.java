@@ -2,15 +2,18 @@ package app.request;
 
 import clock.LapTimer;
 
+import collections.EmptyMapHolder;
+import collections.MapUtils;
+
+import context.ContextOps;
+
 import core.ApiClient;
 import core.PingTimer;
 import core.SampleSource;
 
-import context.ContextOps;
-
+import coroutines.CoroutineBuilders;
 import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
-import coroutines.CoroutineBuilders;
 import coroutines.RootJob;
 
 import id.flutter.sdk.model.TelemetryPingData;
@@ -24,10 +27,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
-
 import lang.FailureResult;
+import lang.ValuePair;
 
 import outcome.Results;
 
@@ -118,10 +119,10 @@ public final class PingScheduler {
 				for (SampleSource s : sources) {
 					Map m = s.snapshot();
 					if (!m.isEmpty()) {
-						rawSamples.add(MapsKt.mapOf(
-								new Pair("", (String) s.name),
-								new Pair(decodeString(1517, ""), (String) s.tag),
-								new Pair(decodeString(54165, ""), m)));
+						rawSamples.add(MapUtils.mapOfPairs(
+								new ValuePair("", (String) s.name),
+								new ValuePair(decodeString(1517, ""), (String) s.tag),
+								new ValuePair(decodeString(54165, ""), m)));
 					}
 				}
 			}
@@ -135,7 +136,7 @@ public final class PingScheduler {
 
 		Map<String, Object> rawData = rawSamples.isEmpty()
 				? null
-				: MapsKt.mapOf(new Pair(decodeString(36391, ""), rawSamples));
+				: MapUtils.mapOfPairs(new ValuePair(decodeString(36391, ""), rawSamples));
 
 		LapTimer timer = this.timing;
 		ReentrantLock lock = timer.lock;
@@ -192,14 +193,14 @@ public final class PingScheduler {
 				key.name, key.kind, key.path,
 				key.label, key.owner);
 
-		Map<String, Object> res = MapsKt.mapOf(
-				new Pair(decodeString(47253, ""), this.config.owner.first),
-				new Pair(decodeString(5427, ""), this.config.owner.second));
+		Map<String, Object> res = MapUtils.mapOfPairs(
+				new ValuePair(decodeString(47253, ""), this.config.owner.first),
+				new ValuePair(decodeString(5427, ""), this.config.owner.second));
 
-		Map profileofcounts = rawData == null ? MapsKt.emptyMap() : rawData;
-		Map<String, Object> extras = MapsKt.mapOf(
-				new Pair(decodeString(32078, ""), Long.valueOf(processTime)),
-				new Pair(decodeString(51858, ""), res));
+		Map profileofcounts = rawData == null ? EmptyMapHolder.EMPTY : rawData;
+		Map<String, Object> extras = MapUtils.mapOfPairs(
+				new ValuePair(decodeString(32078, ""), Long.valueOf(processTime)),
+				new ValuePair(decodeString(51858, ""), res));
 
 		Map<String, Object> newMap = new LinkedHashMap<>(profileofcounts);
 		newMap.putAll(extras);

@@ -19,9 +19,9 @@ import com.google.android.gms.internal.measurement.nkn;
 
 import context.ContextOps;
 
+import coroutines.CoroutineBuilders;
 import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
-import coroutines.CoroutineBuilders;
 import coroutines.RootJob;
 
 import http.HeaderListBuilder;

@@ -20,9 +20,9 @@ import holder.ContextHolder;
 
 import java.lang.ref.WeakReference;
 
+import jobs.CoroutineBuilders;
 import jobs.DispatcherRegistry;
 import jobs.Message;
-import jobs.CoroutineBuilders;
 import jobs.Supervisor;
 
 public final class SessionManager {
