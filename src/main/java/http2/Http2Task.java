@@ -24,7 +24,7 @@ import scopes.LazyScope;
 import storage.Storage;
 import storage.StorageManagers;
 
-import types.BootReceiver;
+import types.TypeAttributes;
 import types.TypeContext;
 import types.TypeFactory;
 import types.TypeKey;
@@ -75,8 +75,8 @@ public final class Http2Task implements Producer {
                 Utils.closeQuietly(reader);
                 return NoValue.INSTANCE;
             case 1:
-                BootReceiver.COMPANION.getClass();
-                BootReceiver receiver = BootReceiver.DEFAULT;
+                TypeAttributes.COMPANION.getClass();
+                TypeAttributes attributes = TypeAttributes.DEFAULT;
                 TypeKey typeKey = ((ClassEntry) arg1).getTypeKey();
                 List list = Collections.EMPTY_LIST;
                 ScopeTask scopeTask = new ScopeTask(0, this);
@@ -84,7 +84,7 @@ public final class Http2Task implements Producer {
                 codec.Assertions.checkValue(noLocks, "NO_LOCKS");
                 // The type has no arguments, and its scope is computed lazily by ScopeTask(0,
                 // this) without locking.
-                return TypeFactory.create(receiver, typeKey, list, new LazyScope(noLocks, scopeTask), false);
+                return TypeFactory.create(attributes, typeKey, list, new LazyScope(noLocks, scopeTask), false);
             default:
                 // Substituted members keep the iteration order of the source.
                 ItemList items = new ItemList();

@@ -8,7 +8,7 @@ public final class TypeFactory {
     private TypeFactory() {
     }
 
-    public static SimpleType create(BootReceiver attributes, TypeKey key, List arguments, LazyScope memberScope, boolean nullable) {
+    public static SimpleType create(TypeAttributes attributes, TypeKey key, List arguments, LazyScope memberScope, boolean nullable) {
         return new SimpleType(attributes, key, arguments, memberScope, nullable);
     }
 }

@@ -37,12 +37,12 @@ public final class AddressCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        var handler = (ErrorHandler) session.target;
+        var handler = (HostLookup) session.target;
         if (handler.closed) {
             return;
         }
         Logger logger = Connection.logger;
-        ErrorHandler.logEvent(new Object[]{handler, logger, Level.FINE, logTag,
+        HostLookup.logEvent(new Object[]{handler, logger, Level.FINE, logTag,
                 new Object[]{handler.host, handler.hostLabel}});
         InetAddress[] candidates = this.addresses;
         int mode = Connection.mode;
@@ -120,9 +120,9 @@ public final class AddressCheckTask implements Runnable {
                 rejected = true;
             }
             if (rejected) {
-                String[] messages = ErrorHandler.messages;
+                String[] messages = HostLookup.messages;
                 String message = messages[15] + address.getHostAddress() + messages[7];
-                ErrorHandler.logMessage(new Object[]{Connection.logger, Level.WARNING, message, new Object[]{handler}});
+                HostLookup.logMessage(new Object[]{Connection.logger, Level.WARNING, message, new Object[]{handler}});
                 handler.fail(new Object[]{10});
                 return;
             }
@@ -145,7 +145,7 @@ public final class AddressCheckTask implements Runnable {
                     break;
                 }
                 InetAddress address = (InetAddress) iterator.next();
-                String value = ErrorHandler.formatAddress(new Object[]{address, handler.port});
+                String value = HostLookup.formatAddress(new Object[]{address, handler.port});
                 handler.header.sequence.add(value);
             } while (mode == 0);
         }

@@ -73,7 +73,7 @@ public abstract class MessageDecoder {
 
         switch (t) {
             case 1: {
-                HPackDecoder decoder = new HPackDecoder();
+                OptionsValue decoder = new OptionsValue();
                 if (buf == null) {
                     String message = errorMessages[0];
                     throw new IOException(message);

@@ -57,18 +57,18 @@ public final class SessionResetTask implements Runnable {
     }
 
     /**
-     * params[0] must be a CallbackAdapter whose target is an ErrorHandler; otherwise the cast
+     * params[0] must be a CallbackAdapter whose target is a HostLookup; otherwise the cast
      * throws.
      */
     private static void evaluateCondition(Object[] params) {
-        ErrorHandler handler = (ErrorHandler) ((CallbackAdapter) params[0]).target;
+        HostLookup handler = (HostLookup) ((CallbackAdapter) params[0]).target;
         // A closed handler is left untouched.
         if (handler.closed) {
             return;
         }
         Level level = Level.FINE;
         // Logs host and retry count at FINE before setting status 4 and clearing extra to 0.
-        ErrorHandler.logMessage(new Object[]{handler, Connection.logger, level, label, new Object[]{handler.host, handler.retries}});
+        HostLookup.logMessage(new Object[]{handler, Connection.logger, level, label, new Object[]{handler.host, handler.retries}});
         handler.setStatus(new Object[]{4});
         handler.extra = 0L;
     }

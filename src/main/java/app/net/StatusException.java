@@ -7,7 +7,7 @@ import util.Strings;
 public final class StatusException extends IOException {
 
     public static final String messagePrefix;
-    public final CacheConfig status;
+    public final StatusLine status;
 
     // decodes the message prefix, XORed with a seven-value key
     static {
@@ -26,7 +26,7 @@ public final class StatusException extends IOException {
         messagePrefix = Strings.decode(cp);
     }
 
-    public StatusException(CacheConfig status) {
+    public StatusException(StatusLine status) {
         super(messagePrefix + status.toString());
         boolean v = StatusIOException.enabled;
         this.status = status;

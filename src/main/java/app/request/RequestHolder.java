@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.LazyResolver;
 import api.TelemetryApi;
 
-import binding.NetworkReceiver;
+import binding.BindingRegistry;
 
-import collections.Connection;
 import collections.EmptyMapHolder;
+import collections.Lists;
 
 import com.google.android.gms.internal.measurement.idw;
 import com.google.android.gms.internal.measurement.nkn;
@@ -87,7 +87,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         tags = new LazyResolver(this, method);
     }
 
-    public RequestHolder(NetworkReceiver context, NetworkReceiver bindProvider, keys.BindingKey identityResolver, ArrayList factoryRegistry) {
+    public RequestHolder(BindingRegistry context, BindingRegistry bindProvider, keys.BindingKey identityResolver, ArrayList factoryRegistry) {
         this.kind = 7;
         this.method = context;
         this.headers = bindProvider;
@@ -114,7 +114,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         method = new ArrayList<>();
         headers = new ArrayList<>();
         this.body = sources;
-        tags = new layout.SessionRegistry(this);
+        tags = new layout.OpReorderer(this);
     }
 
     public RequestHolder(Object connectionParams, Object sink, Object factoryRegistry, Object body, Object tags, int kind) {
@@ -126,8 +126,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         this.tags = tags;
     }
 
-    public static final TelemetryInputModel buildTelemetryInputModel(RequestHolder self, SqlStatementBase sqlRun) {
-        Map m = collections.MapUtils.toMutableMap((Map) sqlRun.database);
+    public static final TelemetryInputModel buildTelemetryInputModel(RequestHolder self, TelemetryEvent event) {
+        Map m = collections.MapUtils.toMutableMap((Map) event.data);
         synchronized (self) {
             ClientInfo connectionInfo = (ClientInfo) self.url;
             if (connectionInfo != null) {
@@ -140,8 +140,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         return new TelemetryInputModel(
                 System.currentTimeMillis(),
                 new TelemetryInfo(
-                        (String) sqlRun.statementHolder,
-                        (String) sqlRun.inUse,
+                        (String) event.type,
+                        (String) event.name,
                         ((Quintet) self.method).name,
                         ((Quintet) self.method).kind,
                         ((Quintet) self.method).path,
@@ -184,7 +184,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     @Override
     public void addAlias(keys.BindingKey request, keys.TypeToken targetType, keys.BindingKey alias) {
-        ((NetworkReceiver) this.url).addAlias(request, targetType, alias);
+        ((BindingRegistry) this.url).addAlias(request, targetType, alias);
     }
 
     public void addHeader(String name, String value) {
@@ -228,7 +228,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     @Override
     public void putValue(keys.BindingKey name, Object value) {
-        ((NetworkReceiver) this.url).putValue(name, value);
+        ((BindingRegistry) this.url).putValue(name, value);
     }
 
     public int transformPosition(int position, int op) {
@@ -312,16 +312,16 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     @Override
     public graph.BindingLookup lookupAlias(keys.BindingKey alias) {
-        return ((NetworkReceiver) this.url).lookupAlias(alias);
+        return ((BindingRegistry) this.url).lookupAlias(alias);
     }
 
     @Override
     public void registerFlow() {
-        ((NetworkReceiver) this.method).registerFlow();
-        NetworkReceiver reg = (NetworkReceiver) this.headers;
+        ((BindingRegistry) this.method).registerFlow();
+        BindingRegistry reg = (BindingRegistry) this.headers;
         keys.BindingKey key = (keys.BindingKey) this.body;
         providers.ListFactory factoryProvider = new providers.ListFactory(
-                Connection.toList((ArrayList) this.tags));
+                Lists.toList((ArrayList) this.tags));
         reg.factories.put(key, factoryProvider);
     }
 
@@ -411,7 +411,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         }
     }
 
-    public void sendTelemetry(SqlStatementBase sqlRun, String eventName, function.OneArgFunction callback) {
+    public void sendTelemetry(TelemetryEvent event, String eventName, function.OneArgFunction callback) {
         decodeXor(5576, "");
         decodeXor(65302, "");
         decodeXor(4095, "");
@@ -419,7 +419,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
             CoroutineBuilders.launch(
                     (app.dispatch.ContextScope) headers,
                     (ErrorHandler) body,
-                    new TelemetrySendJob(this, sqlRun, eventName, callback, null),
+                    new TelemetrySendJob(this, event, eventName, callback, null),
                     2
             );
         }
@@ -450,7 +450,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     @Override
     public void setBinding(keys.BindingKey alias, providers.BindingFactory factory) {
-        ((NetworkReceiver) this.url).setBinding(alias, factory);
+        ((BindingRegistry) this.url).setBinding(alias, factory);
     }
 
     public int mapPosition(int positionStart, int dataSetChangedAt) {
@@ -626,7 +626,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     @Override
     public graph.Binder lookupAll(keys.TypeToken targetType, keys.BindingKey request) {
-        return ((NetworkReceiver) this.url).lookupAll(targetType, request);
+        return ((BindingRegistry) this.url).lookupAll(targetType, request);
     }
 
     public void setHeader(String name, String value) {

@@ -10,11 +10,11 @@ import id.flutter.sdk.model.TelemetryInputModel;
 
 public final class TelemetrySendJob extends lambda.SuspendBlock implements function.TwoArgFunction {
     public final RequestHolder owner;
-    public final SqlStatementBase info;
+    public final TelemetryEvent info;
     public final String eventName;
     public final FunctionBase callback;
 
-    public TelemetrySendJob(RequestHolder owner, SqlStatementBase info, String eventName, function.OneArgFunction callback,
+    public TelemetrySendJob(RequestHolder owner, TelemetryEvent info, String eventName, function.OneArgFunction callback,
             continuation.ContinuationHandle parent) {
         super(2, parent);
         this.owner = owner;

@@ -18,7 +18,7 @@ public class ValuesAndAddressesTest {
   }
   @Test
   public void decodesTypesRefusesOthersAndMergesSettings() throws Exception {
-    HPackDecoder h = (HPackDecoder) decode(1, bb(9).put((byte) 1).putShort((short) 2).put("ab".getBytes()).put((byte) 0).putShort((short) 1).put((byte) 1), 0);
+    OptionsValue h = (OptionsValue) decode(1, bb(9).put((byte) 1).putShort((short) 2).put("ab".getBytes()).put((byte) 0).putShort((short) 1).put((byte) 1), 0);
     assertEquals("ab", h.options);
     assertEquals(1, ((ByteBufferValue) decode(2, bb(2).put((byte) 9), 0)).payload.remaining());
     assertEquals(77, ((Http2Settings) decode(4, bb(6).putShort((short) 2).putInt(77), 0)).values.get((short) 2));
@@ -28,7 +28,7 @@ public class ValuesAndAddressesTest {
       try { decode(type, bb(11).putInt(1 << 16).putShort((short) 0).putInt(0).put((byte) 1), type == 2 ? 1 : 0); fail(); }
       catch (Exception expected) { }
     }
-    assertTrue(new StatusException(new CacheConfig(404, "gone")).getMessage().endsWith("404 gone"));
+    assertTrue(new StatusException(new StatusLine(404, "gone")).getMessage().endsWith("404 gone"));
     Connection con = new Connection();
     HashMap<Object, Object> got = new HashMap<>();
     got.put((short) 2, 1234);
@@ -37,8 +37,8 @@ public class ValuesAndAddressesTest {
     assertTrue(con.secure);
   }
 
-  static ErrorHandler check(byte[]... raw) throws Exception {
-    ErrorHandler h = new ErrorHandler();
+  static HostLookup check(byte[]... raw) throws Exception {
+    HostLookup h = new HostLookup();
     h.config.flags = 1;
     InetAddress[] list = new InetAddress[raw.length];
     for (int i = 0; i < raw.length; i++) list[i] = InetAddress.getByAddress(raw[i]);
@@ -53,7 +53,7 @@ public class ValuesAndAddressesTest {
         {0x20, 0x01, 0x0d, (byte) 0xb8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1}};
     for (byte[] raw : bad) assertEquals(10, check(new byte[]{1, 2, 3, 4}, raw).failCode);
     assertEquals(4, check().failCode);
-    ErrorHandler open = new ErrorHandler(), closed = new ErrorHandler();
+    HostLookup open = new HostLookup(), closed = new HostLookup();
     closed.closed = true;
     open.extra = closed.extra = 9;
     new SessionResetTask(new CallbackAdapter(open)).run();

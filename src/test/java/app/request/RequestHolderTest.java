@@ -50,7 +50,7 @@ public class RequestHolderTest {
 
 	static Object send(RequestHolder holder, String event) throws InterruptedException {
 		List<Object> got = new CopyOnWriteArrayList<>();
-		holder.sendTelemetry(new SqlStatementBase("type", "name", new HashMap<>()), event, o -> got.add(o));
+		holder.sendTelemetry(new TelemetryEvent("type", "name", new HashMap<>()), event, o -> got.add(o));
 		for (int i = 0; i < 100 && got.isEmpty(); i++) Thread.sleep(50);
 		return got.isEmpty() ? null : got.get(0);
 	}
@@ -68,7 +68,7 @@ public class RequestHolderTest {
 		assertEquals(Boolean.FALSE, send(holder, "ev2"));
 		assertEquals(Arrays.asList("ev1", "ev2"), api.sent);
 		RequestHolder noOwner = new RequestHolder(conn(""), api);
-		noOwner.sendTelemetry(new SqlStatementBase("t", "n", new HashMap<>()), "ev3", o -> null);
+		noOwner.sendTelemetry(new TelemetryEvent("t", "n", new HashMap<>()), "ev3", o -> null);
 		Thread.sleep(200);
 		assertEquals(2, api.sent.size());
 	}
@@ -190,7 +190,7 @@ public class RequestHolderTest {
 
 	@Test
 	public void bindingsAndProviders() {
-		binding.NetworkReceiver reg = new binding.NetworkReceiver();
+		binding.BindingRegistry reg = new binding.BindingRegistry();
 		keys.BindingKey key = new keys.BindingKey("k");
 		keys.BindingKey alias = new keys.BindingKey("a");
 		ArrayList<Object> factories = new ArrayList<>();

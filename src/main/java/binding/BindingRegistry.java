@@ -11,7 +11,7 @@ import keys.TypeToken;
 import providers.BindingFactory;
 
 /** A registry of bindings, aliases and values. */
-public final class NetworkReceiver implements Binder {
+public final class BindingRegistry implements Binder {
     public final HashMap<BindingKey, BindingFactory> bindings = new HashMap<>();
     public final HashMap<BindingKey, BindingKey> aliases = new HashMap<>();
     public final HashMap<BindingKey, Object> values = new HashMap<>();

@@ -1,11 +1,11 @@
 package app.net;
 
 /** A status carried by StatusException. */
-public final class CacheConfig {
+public final class StatusLine {
     public final int code;
     public final String message;
 
-    public CacheConfig(int code, String message) {
+    public StatusLine(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -6,7 +6,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /** State of one host lookup: host, resolved addresses, status and failure code. */
-public class ErrorHandler {
+public class HostLookup {
     public static final String[] messages = new String[16];
 
     static {

@@ -3,8 +3,8 @@ package collections;
 import java.util.ArrayList;
 
 /** List helpers. */
-public final class Connection {
-    private Connection() {
+public final class Lists {
+    private Lists() {
     }
 
     /** A list copy of the given items. */

@@ -1,7 +1,7 @@
 package app.net;
 
 /** Decoded type 1 value: options text, payload flag and transport flags. */
-public final class HPackDecoder implements Flagged {
+public final class OptionsValue implements Flagged {
     public String options;
     public boolean payload;
     public short anyTransport;

@@ -3,11 +3,11 @@ package types;
 /**
  * The attributes a made type carries; DEFAULT carries none.
  */
-public final class BootReceiver {
+public final class TypeAttributes {
     public static final Companion COMPANION = new Companion();
-    public static final BootReceiver DEFAULT = new BootReceiver();
+    public static final TypeAttributes DEFAULT = new TypeAttributes();
 
-    private BootReceiver() {
+    private TypeAttributes() {
     }
 
     public static final class Companion {
