@@ -18,7 +18,6 @@ public final class StreamWriter extends lambdas.SuspendingLambda implements func
             holders.StreamHolder output = this.output;
             TypedBlob payload = this.payload;
             strings.StringDecoder.decode("");
-            intrinsics.SuspendState sing = intrinsics.SuspendState.COROUTINE_SUSPENDED;
             outcome.Results.throwOnFailure(result);
             try {
                 output.stream.write(payload.encode());
@@ -37,7 +36,6 @@ public final class StreamWriter extends lambdas.SuspendingLambda implements func
                         + (System.currentTimeMillis() - ((SealedBlob) payload).timestamp) + "" : "").toString(),
                         strings.StringDecoder.decode(""));
             } catch(Throwable t) {
-                flows.ValueState value2 = DiagnosticLog.log;
                 runtime.Checks.checkNotNull(new StringBuilder(strings.StringDecoder.decode(""))
                         .append(t.getMessage()).toString(), strings.StringDecoder.decode(""));
                 throw t;

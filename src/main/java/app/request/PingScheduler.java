@@ -12,7 +12,6 @@ import core.PingTimer;
 import core.SampleSource;
 
 import coroutines.CoroutineBuilders;
-import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
 import coroutines.RootJob;
 
@@ -63,7 +62,6 @@ public final class PingScheduler {
 
 	/** Create a new PingScheduler with the given config, API client, and scheduler. */
 	public PingScheduler(TimestampedEntry config, ApiClient api, PingTimer scheduler) {
-		scheduling.DefaultScheduler defaultDispatcher = DispatcherHolder.DEFAULT;
 		scheduling.IoScheduler backgroundDispatcher = scheduling.IoScheduler.INSTANCE;
 		decodeString(26426, "");
 		codec.Assertions.requireNonNull(api, decodeString(22762, ""));
@@ -204,8 +202,7 @@ public final class PingScheduler {
 
 		Map<String, Object> newMap = new LinkedHashMap<>(profileofcounts);
 		newMap.putAll(extras);
-		Map<String, Object> merged = newMap;
-		return new TelemetryPingInputModel(System.currentTimeMillis(), komfig, merged);
+		return new TelemetryPingInputModel(System.currentTimeMillis(), komfig, newMap);
 	}
 
 	/** Send a ping immediately with current buffered samples and reset counters. */

@@ -20,7 +20,6 @@ import com.google.android.gms.internal.measurement.nkn;
 import context.ContextOps;
 
 import coroutines.CoroutineBuilders;
-import coroutines.DispatcherHolder;
 import coroutines.HandlerKey;
 import coroutines.RootJob;
 
@@ -66,7 +65,6 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
 
     public RequestHolder(Quintet connectionParams, TelemetryApi sink) {
         this.kind = 0;
-        scheduling.DefaultScheduler defaultDispatcher = DispatcherHolder.DEFAULT;
         scheduling.IoScheduler ioDispatcher = scheduling.IoScheduler.INSTANCE;
         decodeXor(53062, "");
         decodeXor(36449, "");
@@ -170,7 +168,6 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         http.HeaderList headers = ((HeaderListBuilder) this.headers).build();
         http.RequestPayload body = (http.RequestPayload) this.body;
         Map m = (LinkedHashMap) this.tags;
-        byte[] emptyBytes = util.ByteConstants.EMPTY;
         codec.Assertions.requireNonNull(m, "<this>");
         Map tags;
         if (m.isEmpty()) {

@@ -43,7 +43,6 @@ public final class TelemetrySendJob extends lambda.SuspendBlock implements funct
     public final Object invokeSuspend(Object result) {
         FunctionBase sink = this.callback;
         RequestHolder self = this.owner;
-        intrinsics.SuspendMarker suspended = intrinsics.SuspendMarker.COROUTINE_SUSPENDED;
         Results.throwOnFailure(result);
         try {
             TelemetryInputModel model = RequestHolder.buildTelemetryInputModel(self, this.info);

@@ -25,7 +25,6 @@ public final class CompletionEmitter extends coroutine.SuspendBlock implements f
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         this.$collector.emit(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;

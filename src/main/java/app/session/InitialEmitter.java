@@ -27,7 +27,6 @@ public final class InitialEmitter extends coroutine.SuspendBlock implements func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         char[] chars = ""
                 .toCharArray();

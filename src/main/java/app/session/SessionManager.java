@@ -22,7 +22,6 @@ import java.lang.ref.WeakReference;
 
 import jobs.CoroutineBuilders;
 import jobs.DispatcherRegistry;
-import jobs.Message;
 import jobs.Supervisor;
 
 public final class SessionManager {
@@ -68,7 +67,6 @@ public final class SessionManager {
             CoroutineBuilders.launch(CoroutineBuilders.createScope(dispatcher), null, new StateEmitter(null, this, $sink), 3);
             return;
         }
-        Message message = Message.DEFAULT;
         this.configChannel.offer(CoroutineBuilders.launch(this.configHolder, null, new StateRefresher(null, $sink, this), 1));
     }
 

@@ -28,7 +28,6 @@ public final class StateEmitter extends coroutine.SuspendBlock implements functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         this.$collector.apply(this.this$0.state);
         return outcome.Empty.INSTANCE;

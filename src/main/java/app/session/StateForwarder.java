@@ -27,7 +27,6 @@ public final class StateForwarder extends coroutine.SuspendBlock implements func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         this.$sink.apply(this.this$0.state);
         return outcome.Empty.INSTANCE;

@@ -27,7 +27,6 @@ public final class StateWriter extends coroutine.SuspendBlock implements functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         this.$sink.apply(this.$state);
         return outcome.Empty.INSTANCE;

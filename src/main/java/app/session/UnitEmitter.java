@@ -25,7 +25,6 @@ public final class UnitEmitter extends coroutine.SuspendBlock implements functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = suspension.SuspendSignal.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         this.$collector.apply(new Result(outcome.Empty.INSTANCE));
         return outcome.Empty.INSTANCE;

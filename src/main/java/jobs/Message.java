@@ -1,6 +1,0 @@
-package jobs;
-
-/** A message sent to a session queue. */
-public enum Message {
-    DEFAULT
-}

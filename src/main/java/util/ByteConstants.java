@@ -1,9 +1,0 @@
-package util;
-
-/** Byte array constants. */
-public final class ByteConstants {
-    public static final byte[] EMPTY = new byte[0];
-
-    private ByteConstants() {
-    }
-}
