@@ -71,7 +71,6 @@ public final class PingScheduler {
 		this.api = api;
 		this.scheduler = scheduler;
 		this.scope = CoroutineBuilders.createScope(ContextOps.plus(backgroundDispatcher, new RootJob()));
-		TimeUnit unit = TimeUnit.SECONDS;
 		this.timing = new LapTimer();
 		this.dispatcher = new PingLaunchContext(HandlerKey.KEY, 0);
 	}
@@ -187,7 +186,7 @@ public final class PingScheduler {
 		}
 
 		Quintet key = this.config.key;
-		TelemetryPingInfo komfig = new TelemetryPingInfo(
+		TelemetryPingInfo info = new TelemetryPingInfo(
 				key.name, key.kind, key.path,
 				key.label, key.owner);
 
@@ -195,14 +194,14 @@ public final class PingScheduler {
 				new ValuePair(decodeString(47253, ""), this.config.owner.first),
 				new ValuePair(decodeString(5427, ""), this.config.owner.second));
 
-		Map profileofcounts = rawData == null ? EmptyMapHolder.EMPTY : rawData;
+		Map samples = rawData == null ? EmptyMapHolder.EMPTY : rawData;
 		Map<String, Object> extras = MapUtils.mapOfPairs(
 				new ValuePair(decodeString(32078, ""), Long.valueOf(processTime)),
 				new ValuePair(decodeString(51858, ""), res));
 
-		Map<String, Object> newMap = new LinkedHashMap<>(profileofcounts);
+		Map<String, Object> newMap = new LinkedHashMap<>(samples);
 		newMap.putAll(extras);
-		return new TelemetryPingInputModel(System.currentTimeMillis(), komfig, newMap);
+		return new TelemetryPingInputModel(System.currentTimeMillis(), info, newMap);
 	}
 
 	/** Send a ping immediately with current buffered samples and reset counters. */
