@@ -1,12 +1,16 @@
-// Stands in for androidx.preference.Preference (not served): a preference with its context (field pbm).
+// Stands in for androidx.preference.Preference (not served): a preference with its context (getContext).
 package androidx.preference;
 
 import android.content.Context;
 
 public class Preference {
-    public final Context pbm;
+    private final Context mContext;
 
     public Preference(Context context) {
-        this.pbm = context;
+        this.mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
     }
 }

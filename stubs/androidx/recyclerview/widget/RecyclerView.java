@@ -3,17 +3,17 @@ package androidx.recyclerview.widget;
 
 public class RecyclerView {
     /** Items were added or removed since the last layout. */
-    public boolean cwt;
+    public boolean mItemsAddedOrRemoved;
 
     /** Layout state. */
-    public final State vpt = new State();
+    public final State mState = new State();
 
     /** Offsets view holder positions for a removal of count items at start (stand-in: does nothing). */
-    public void fhg(int start, int count, boolean applyToPreLayout) {
+    public void offsetPositionRecordsForRemove(int start, int count, boolean applyToPreLayout) {
     }
 
     /** Layout state: deleted invisible items since the previous layout. */
     public static class State {
-        public int bjn;
+        public int mDeletedInvisibleItemCountSincePreviousLayout;
     }
 }

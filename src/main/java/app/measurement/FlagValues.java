@@ -203,7 +203,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
     public CharSequence provideSummary(Preference pref) {
         EditTextPreference etp =
                 (EditTextPreference) pref;
-        return TextUtils.isEmpty(etp.getText()) ? etp.pbm.getString(R.string.not_set) : etp.getText();
+        return TextUtils.isEmpty(etp.getText()) ? etp.getContext().getString(R.string.not_set) : etp.getText();
     }
 
     public Config fetchConfig() {

@@ -354,9 +354,9 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                     int start = update.positionStart;
                     int count = update.itemCount;
                     RecyclerView recycler = sources.recyclerView;
-                    recycler.fhg(start, count, true);
-                    recycler.cwt = true;
-                    recycler.vpt.bjn += count;
+                    recycler.offsetPositionRecordsForRemove(start, count, true);
+                    recycler.mItemsAddedOrRemoved = true;
+                    recycler.mState.mDeletedInvisibleItemCountSincePreviousLayout += count;
                     break;
                 case 8:
                     sources.onDispatch(update);
@@ -526,8 +526,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 int start = update.positionStart;
                 int count = update.itemCount;
                 RecyclerView recycler = sources.recyclerView;
-                recycler.fhg(start, count, false);
-                recycler.cwt = true;
+                recycler.offsetPositionRecordsForRemove(start, count, false);
+                recycler.mItemsAddedOrRemoved = true;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown update op type for " + update);
@@ -557,9 +557,9 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 int start = position;
                 int count = update.itemCount;
                 RecyclerView recycler = sources.recyclerView;
-                recycler.fhg(start, count, true);
-                recycler.cwt = true;
-                recycler.vpt.bjn += count;
+                recycler.offsetPositionRecordsForRemove(start, count, true);
+                recycler.mItemsAddedOrRemoved = true;
+                recycler.mState.mDeletedInvisibleItemCountSincePreviousLayout += count;
                 break;
             case 4:
                 sources.onItemsChanged(position, update.itemCount);

@@ -130,7 +130,7 @@ public class RequestHolderTest {
 		h.addUpdate(h.obtainUpdateOp(4, 1, 1));
 		h.addUpdate(h.obtainUpdateOp(8, 3, 4));
 		assertEquals(Arrays.asList("add0,2", "chg1,1", "mov3,4"), calls.log);
-		assertTrue(calls.recyclerView.cwt);
+		assertTrue(calls.recyclerView.mItemsAddedOrRemoved);
 		assertTrue(h.isPositionAffected(0));
 		assertFalse(h.isPositionAffected(9));
 		assertEquals(-1, h.mapPosition(5, 1));
@@ -150,7 +150,7 @@ public class RequestHolderTest {
 		assertEquals(Arrays.asList("d4:1,1", "chg1,1", "d4:1,1", "chg2,1"), calls.log);
 		calls.log.clear();
 		h.dispatchUpdate(h.obtainUpdateOp(2, 0, 2));
-		assertEquals(2, calls.recyclerView.vpt.bjn);
+		assertEquals(2, calls.recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout);
 		try {
 			h.dispatchUpdate(h.obtainUpdateOp(1, 0, 1));
 			fail();
