@@ -61,7 +61,6 @@ import com.google.android.gms.internal.measurement.loi;
 import com.google.android.gms.internal.measurement.lrd;
 import com.google.android.gms.internal.measurement.lvh;
 import com.google.android.gms.internal.measurement.qtk;
-import com.google.android.gms.internal.measurement.quk;
 import com.google.android.gms.internal.measurement.rkh;
 import com.google.android.gms.internal.measurement.rxs;
 import com.google.android.gms.internal.measurement.wa;
@@ -76,6 +75,8 @@ import java.security.KeyStore;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FlagValues implements RequestBuilder, SummaryProvider, MessageHandler {
 
@@ -138,7 +139,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
                 return new SimpleProjection(1, memberScope);
             }
             default: {
-                throw new quk(0);
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

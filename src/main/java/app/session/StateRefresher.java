@@ -2,14 +2,14 @@ package app.session;
 
 import androidx.datastore.preferences.protobuf.biz;
 
-import com.google.android.gms.internal.measurement.quk;
-
 import app.config.ConfigStatus;
 import app.config.RemoteConfigManager;
 
 import holder.ContextHolder;
 
 import jobs.RequestBuilder;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public final class StateRefresher extends coroutine.SuspendBlock implements function.BinaryFunction {
     public final jobs.StateCallback $sink;
@@ -70,7 +70,7 @@ public final class StateRefresher extends coroutine.SuspendBlock implements func
             if (index != 1 && index != 2) {
                 if (index != 3 && index != 4) {
                     if (index != 5) {
-                        throw new quk(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     mode = SessionState.ON;
                 } else {

@@ -17,12 +17,13 @@ import app.erasure.UpperBoundEraser;
 import app.types.Projection;
 import app.types.TypeRef;
 
-import com.google.android.gms.internal.measurement.quk;
 import com.google.android.gms.internal.measurement.rkh;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +107,7 @@ public class FlagValuesTest {
         assertSame(member, flexible.type);
     }
 
-    @Test(expected = quk.class)
+    @Test(expected = NoWhenBranchMatchedException.class)
     public void resolveTypeAttrRefusesUnknownMode() {
         FlagValues.resolveTypeAttr(new TypeParameter(1, defaultType), new TypeAttributes(5, true), eraser, member);
     }
