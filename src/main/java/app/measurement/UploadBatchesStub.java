@@ -2,12 +2,12 @@ package app.measurement;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.yur;
-import com.google.android.gms.internal.measurement.zcu;
+import com.google.android.gms.internal.measurement.BaseStub;
+import com.google.android.gms.internal.measurement.ParcelReader;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class UploadBatchesStub extends zcu implements Packet {
+public final class UploadBatchesStub extends BaseStub implements Packet {
 
     public final MeasurementService service;
     public final AtomicReference resultHolder;
@@ -19,12 +19,12 @@ public final class UploadBatchesStub extends zcu implements Packet {
     }
 
     @Override
-    public final boolean nsj(int code, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         if (code != 2)
             return false;
 
-        UploadBatches result = (UploadBatches) yur.nsj(data, UploadBatches.CREATOR);
-        yur.qmu(data);
+        UploadBatches result = (UploadBatches) ParcelReader.readTypedObject(data, UploadBatches.CREATOR);
+        ParcelReader.enforceNoDataAvail(data);
         onUploadBatches(result);
         return true;
     }

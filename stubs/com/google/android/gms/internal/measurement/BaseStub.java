@@ -1,6 +1,6 @@
-// Stands in for com.google.android.gms.internal.measurement.zcu (Google measurement internals):
+// Stands in for Google's measurement internals (com.google.android.gms.internal.measurement, obfuscated there):
 // the binder stub base that checks and consumes the interface token, then hands the transaction
-// to nsj; the binder's own codes (above 0xFFFFFF) go to Binder.
+// to dispatchTransaction; the binder's own codes (above 0xFFFFFF) go to Binder.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Binder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class zcu extends Binder implements IInterface {
-    public zcu(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    public BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -24,8 +24,8 @@ public abstract class zcu extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return nsj(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 
-    public abstract boolean nsj(int code, Parcel data, Parcel reply);
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply);
 }
