@@ -45,10 +45,15 @@ import app.worker.Worker;
 
 import codec.Assertions;
 
-import com.google.android.gms.internal.measurement.bcl;
+import com.google.android.gms.internal.measurement.ConsentFlags;
+import com.google.android.gms.internal.measurement.DmaConsentFlags;
+import com.google.android.gms.internal.measurement.GbraidFlags;
+import com.google.android.gms.internal.measurement.RbAttributionFlags;
+import com.google.android.gms.internal.measurement.SgtmBatchFlags;
+import com.google.android.gms.internal.measurement.SgtmClientFlags;
+import com.google.android.gms.internal.measurement.SgtmUploadFlags;
+import com.google.android.gms.internal.measurement.UploadFlags;
 import com.google.android.gms.internal.measurement.ddp;
-import com.google.android.gms.internal.measurement.dho;
-import com.google.android.gms.internal.measurement.ely;
 import com.google.android.gms.internal.measurement.eqb;
 import com.google.android.gms.internal.measurement.fbn;
 import com.google.android.gms.internal.measurement.fkq;
@@ -56,15 +61,10 @@ import com.google.android.gms.internal.measurement.flt;
 import com.google.android.gms.internal.measurement.ftp;
 import com.google.android.gms.internal.measurement.gwa;
 import com.google.android.gms.internal.measurement.iu;
-import com.google.android.gms.internal.measurement.jjp;
 import com.google.android.gms.internal.measurement.loi;
-import com.google.android.gms.internal.measurement.lrd;
 import com.google.android.gms.internal.measurement.lvh;
-import com.google.android.gms.internal.measurement.qtk;
-import com.google.android.gms.internal.measurement.rkh;
 import com.google.android.gms.internal.measurement.rxs;
 import com.google.android.gms.internal.measurement.wa;
-import com.google.android.gms.internal.measurement.yfv;
 import com.google.android.gms.internal.measurement.ygs;
 import com.google.android.gms.internal.measurement.ypz;
 import com.google.android.gms.internal.measurement.ytc;
@@ -218,72 +218,72 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
             case 0: {
                 List flags = ResumeTask.registered;
                 fbn.cb.get();
-                return (String) rkh.cmc.dkr();
+                return (String) UploadFlags.uploadUrl.get();
             }
 
             case 1: {
                 List flags = ResumeTask.registered;
                 fbn.cb.get();
-                return (String) rkh.dam.dkr();
+                return (String) UploadFlags.backoffUrl.get();
             }
 
             case 2: {
                 List flags = ResumeTask.registered;
                 fbn.cb.get();
-                return (int) ((long) rkh.gv.dkr());
+                return (int) ((long) UploadFlags.maxBundles.get());
             }
 
             case 3: {
                 List flags = ResumeTask.registered;
                 fbn.cb.get();
-                return (int) ((long) rkh.lpe.dkr());
+                return (int) ((long) UploadFlags.maxBatchSize.get());
             }
 
             case 4: {
                 List flags = ResumeTask.registered;
                 fbn.cb.get();
-                return (int) ((long) rkh.pcz.dkr());
+                return (int) ((long) UploadFlags.maxEventsPerBundle.get());
             }
 
             case 5: {
                 List flags = ResumeTask.registered;
                 ftp flagSource = (ftp) ypz.cb.pbm.pbm;
-                return (boolean) jjp.bjn.dkr();
+                return (boolean) SgtmUploadFlags.enabled.get();
             }
 
             case 6: {
                 List flags = ResumeTask.registered;
                 wa flagSource = (wa) ddp.cb.pbm.pbm;
-                return (int) ((long) lrd.nsj.dkr());
+                return (int) ((long) SgtmBatchFlags.maxCount.get());
             }
 
             case 7: {
                 List flags = ResumeTask.registered;
                 rxs flagSource = (rxs) loi.cb.pbm.pbm;
-                return (boolean) yfv.nsj.dkr();
+                return (boolean) SgtmClientFlags.enabled.get();
             }
 
             case 8: {
                 List flags = ResumeTask.registered;
                 eqb.cb.get();
-                return (boolean) dho.qex.dkr();
+                return (boolean) ConsentFlags.regionalDefaults.get();
             }
 
             case 9: {
                 List flags = ResumeTask.registered;
                 ygs flagSource = (ygs) flt.cb.pbm.pbm;
-                return (boolean) bcl.dkr.dkr();
+                return (boolean) RbAttributionFlags.enabled.get();
             }
 
             case 10: {
                 List flags = ResumeTask.registered;
                 lvh flagSource = (lvh) ytc.cb.pbm.pbm;
-                return (boolean) ely.nsj.dkr();
+                return (boolean) GbraidFlags.enabled.get();
             }
 
             default: {
                 iu flagSource = (iu) fkq.cb.pbm.pbm;
-                boolean v = (boolean) qtk.nsj.dkr();
+                boolean v = (boolean) DmaConsentFlags.enabled.get();
                 return new Boolean(v);
             }
         }

@@ -17,7 +17,7 @@ import app.erasure.UpperBoundEraser;
 import app.types.Projection;
 import app.types.TypeRef;
 
-import com.google.android.gms.internal.measurement.rkh;
+import com.google.android.gms.internal.measurement.UploadFlags;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -38,15 +38,15 @@ public class FlagValuesTest {
 
     @Test
     public void getValueReadsEachHolder() {
-        assertEquals(rkh.cmc.defaultValue, new FlagValues(0).getValue());
+        assertEquals(UploadFlags.uploadUrl.defaultValue, new FlagValues(0).getValue());
         assertEquals(100, new FlagValues(2).getValue());
         assertEquals(Boolean.TRUE, new FlagValues(5).getValue());
         assertEquals(Boolean.FALSE, FlagValues.sixthBooleanFlag.getValue());
-        rkh.gv.value = 7L;
+        UploadFlags.maxBundles.value = 7L;
         try {
             assertEquals(7, new FlagValues(2).getValue());
         } finally {
-            rkh.gv.value = null;
+            UploadFlags.maxBundles.value = null;
         }
     }
 

@@ -10,7 +10,7 @@ public final class FlagHolder {
     }
 
     /** The flag's current value: the one set, else its default. */
-    public Object dkr() {
+    public Object get() {
         Object v = value;
         return v != null ? v : defaultValue;
     }
