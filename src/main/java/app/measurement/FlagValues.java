@@ -45,29 +45,29 @@ import app.worker.Worker;
 
 import codec.Assertions;
 
+import com.google.android.gms.internal.measurement.ConsentFeature;
 import com.google.android.gms.internal.measurement.ConsentFlags;
+import com.google.android.gms.internal.measurement.DmaConsentFeature;
+import com.google.android.gms.internal.measurement.DmaConsentFlagSource;
 import com.google.android.gms.internal.measurement.DmaConsentFlags;
+import com.google.android.gms.internal.measurement.GbraidFeature;
+import com.google.android.gms.internal.measurement.GbraidFlagSource;
 import com.google.android.gms.internal.measurement.GbraidFlags;
+import com.google.android.gms.internal.measurement.RbAttributionFeature;
+import com.google.android.gms.internal.measurement.RbAttributionFlagSource;
 import com.google.android.gms.internal.measurement.RbAttributionFlags;
+import com.google.android.gms.internal.measurement.SgtmBatchFeature;
+import com.google.android.gms.internal.measurement.SgtmBatchFlagSource;
 import com.google.android.gms.internal.measurement.SgtmBatchFlags;
+import com.google.android.gms.internal.measurement.SgtmClientFeature;
+import com.google.android.gms.internal.measurement.SgtmClientFlagSource;
 import com.google.android.gms.internal.measurement.SgtmClientFlags;
+import com.google.android.gms.internal.measurement.SgtmUploadFeature;
+import com.google.android.gms.internal.measurement.SgtmUploadFlagSource;
 import com.google.android.gms.internal.measurement.SgtmUploadFlags;
+import com.google.android.gms.internal.measurement.UploadFeature;
 import com.google.android.gms.internal.measurement.UploadFlags;
-import com.google.android.gms.internal.measurement.ddp;
-import com.google.android.gms.internal.measurement.eqb;
-import com.google.android.gms.internal.measurement.fbn;
-import com.google.android.gms.internal.measurement.fkq;
-import com.google.android.gms.internal.measurement.flt;
-import com.google.android.gms.internal.measurement.ftp;
 import com.google.android.gms.internal.measurement.gwa;
-import com.google.android.gms.internal.measurement.iu;
-import com.google.android.gms.internal.measurement.loi;
-import com.google.android.gms.internal.measurement.lvh;
-import com.google.android.gms.internal.measurement.rxs;
-import com.google.android.gms.internal.measurement.wa;
-import com.google.android.gms.internal.measurement.ygs;
-import com.google.android.gms.internal.measurement.ypz;
-import com.google.android.gms.internal.measurement.ytc;
 
 import java.nio.ByteBuffer;
 import java.security.KeyPairGenerator;
@@ -217,72 +217,72 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
         switch (this.index) {
             case 0: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
+                UploadFeature.source.get();
                 return (String) UploadFlags.uploadUrl.get();
             }
 
             case 1: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
+                UploadFeature.source.get();
                 return (String) UploadFlags.backoffUrl.get();
             }
 
             case 2: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
+                UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxBundles.get());
             }
 
             case 3: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
+                UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxBatchSize.get());
             }
 
             case 4: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
+                UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxEventsPerBundle.get());
             }
 
             case 5: {
                 List flags = ResumeTask.registered;
-                ftp flagSource = (ftp) ypz.cb.pbm.pbm;
+                SgtmUploadFlagSource flagSource = (SgtmUploadFlagSource) SgtmUploadFeature.source.box.value;
                 return (boolean) SgtmUploadFlags.enabled.get();
             }
 
             case 6: {
                 List flags = ResumeTask.registered;
-                wa flagSource = (wa) ddp.cb.pbm.pbm;
+                SgtmBatchFlagSource flagSource = (SgtmBatchFlagSource) SgtmBatchFeature.source.box.value;
                 return (int) ((long) SgtmBatchFlags.maxCount.get());
             }
 
             case 7: {
                 List flags = ResumeTask.registered;
-                rxs flagSource = (rxs) loi.cb.pbm.pbm;
+                SgtmClientFlagSource flagSource = (SgtmClientFlagSource) SgtmClientFeature.source.box.value;
                 return (boolean) SgtmClientFlags.enabled.get();
             }
 
             case 8: {
                 List flags = ResumeTask.registered;
-                eqb.cb.get();
+                ConsentFeature.source.get();
                 return (boolean) ConsentFlags.regionalDefaults.get();
             }
 
             case 9: {
                 List flags = ResumeTask.registered;
-                ygs flagSource = (ygs) flt.cb.pbm.pbm;
+                RbAttributionFlagSource flagSource = (RbAttributionFlagSource) RbAttributionFeature.source.box.value;
                 return (boolean) RbAttributionFlags.enabled.get();
             }
 
             case 10: {
                 List flags = ResumeTask.registered;
-                lvh flagSource = (lvh) ytc.cb.pbm.pbm;
+                GbraidFlagSource flagSource = (GbraidFlagSource) GbraidFeature.source.box.value;
                 return (boolean) GbraidFlags.enabled.get();
             }
 
             default: {
-                iu flagSource = (iu) fkq.cb.pbm.pbm;
+                DmaConsentFlagSource flagSource = (DmaConsentFlagSource) DmaConsentFeature.source.box.value;
                 boolean v = (boolean) DmaConsentFlags.enabled.get();
                 return new Boolean(v);
             }

@@ -2,21 +2,21 @@
 package com.google.android.gms.internal.measurement;
 
 public final class FlagSource {
-    public final Box pbm;
+    public final Box box;
 
     public FlagSource(Object source) {
-        this.pbm = new Box(source);
+        this.box = new Box(source);
     }
 
     public Object get() {
-        return pbm.pbm;
+        return box.value;
     }
 
     public static final class Box {
-        public final Object pbm;
+        public final Object value;
 
-        public Box(Object pbm) {
-            this.pbm = pbm;
+        public Box(Object value) {
+            this.value = value;
         }
     }
 }

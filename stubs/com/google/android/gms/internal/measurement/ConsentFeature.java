@@ -1,0 +1,6 @@
+// Stands in for Google's measurement internals (com.google.android.gms.internal.measurement, obfuscated there): supplier of the consent regional-defaults flag's source.
+package com.google.android.gms.internal.measurement;
+
+public final class ConsentFeature {
+    public static final FlagSource source = new FlagSource(new Object());
+}
