@@ -45,6 +45,7 @@ import app.worker.Worker;
 
 import codec.Assertions;
 
+import com.google.android.gms.internal.measurement.ClientOptionsWrapper;
 import com.google.android.gms.internal.measurement.ConsentFeature;
 import com.google.android.gms.internal.measurement.ConsentFlags;
 import com.google.android.gms.internal.measurement.DmaConsentFeature;
@@ -67,7 +68,6 @@ import com.google.android.gms.internal.measurement.SgtmUploadFlagSource;
 import com.google.android.gms.internal.measurement.SgtmUploadFlags;
 import com.google.android.gms.internal.measurement.UploadFeature;
 import com.google.android.gms.internal.measurement.UploadFlags;
-import com.google.android.gms.internal.measurement.gwa;
 
 import java.nio.ByteBuffer;
 import java.security.KeyPairGenerator;
@@ -185,7 +185,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
 
             client = new Client(
                     new ClientConfig(typeMapper, new Worker(7, childExecutor), transportFactory),
-                    gwa.rhf(new ClientOptions(Defaults.standard, null)),
+                    ClientOptionsWrapper.wrap(new ClientOptions(Defaults.standard, null)),
                     new Policy(3),
                     childExecutor);
         }

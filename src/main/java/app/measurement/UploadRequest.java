@@ -1,13 +1,13 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.ppk;
+import com.google.android.gms.internal.measurement.ClientInfo;
 
 import java.util.HashMap;
 
 public final class UploadRequest {
 
     public final long id;
-    public final ppk clientInfo;
+    public final ClientInfo clientInfo;
     public final String url;
     public final HashMap headers;
     public final UploadPolicy uploadPolicy;
@@ -18,7 +18,7 @@ public final class UploadRequest {
 
     public UploadRequest(
             long id,
-            ppk clientInfo,
+            ClientInfo clientInfo,
             String url,
             HashMap headers,
             UploadPolicy uploadPolicy,
