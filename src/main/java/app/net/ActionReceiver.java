@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.pvt;
+import com.google.android.gms.internal.measurement.MeasurementLogger;
 
 import util.Strings;
 
@@ -16,7 +16,7 @@ public final class ActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         int seq;
-        seq = pvt.qmu;
+        seq = MeasurementLogger.mode;
         if (intent.getAction().equals(strings[1])) {
             SessionTracker.stopWhenActive(new Object[]{this.owner});
             if (seq == 0) {

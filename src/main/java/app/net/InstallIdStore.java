@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.pvt;
+import com.google.android.gms.internal.measurement.MeasurementLogger;
 
 import java.io.File;
 import java.util.Map;
@@ -18,7 +18,7 @@ import util.Strings;
  * process.
  */
 public final class InstallIdStore {
-    public static final pvt logger;
+    public static final MeasurementLogger logger;
     public static volatile boolean initialized;
     public static final Object lock;
     public static final String[] strings;
@@ -88,7 +88,7 @@ public final class InstallIdStore {
             expected = encoded.charAt(offset);
         }
         strings = table;
-        logger = new pvt(strings[12]);
+        logger = new MeasurementLogger(strings[12]);
         initialized = false;
         lock = new Object();
     }
@@ -164,12 +164,12 @@ public final class InstallIdStore {
             // commit() is synchronous and returns false on failure. The legacy file is only
             // deleted after a successful commit, so a failed write keeps the source data.
             if (!edit.commit()) {
-                pvt.bjn(new Object[]{Level.WARNING, strings[6]});
+                MeasurementLogger.log(new Object[]{Level.WARNING, strings[6]});
                 return;
             }
             deleteLegacyFile(new Object[]{context});
         } catch (Exception e) {
-            pvt.bjn(new Object[]{Level.WARNING, strings[18]});
+            MeasurementLogger.log(new Object[]{Level.WARNING, strings[18]});
             e.printStackTrace();
         }
     }
@@ -184,10 +184,10 @@ public final class InstallIdStore {
             File file = new File(context.getApplicationInfo().dataDir, strings[25]);
             File file2 = new File(file, strings[9]);
             if (file2.exists() && !file2.delete()) {
-                pvt.bjn(new Object[]{Level.WARNING, strings[20] + file2.getAbsolutePath()});
+                MeasurementLogger.log(new Object[]{Level.WARNING, strings[20] + file2.getAbsolutePath()});
             }
         } catch (Exception e) {
-            pvt.bjn(new Object[]{Level.WARNING, strings[22]});
+            MeasurementLogger.log(new Object[]{Level.WARNING, strings[22]});
             e.printStackTrace();
         }
     }

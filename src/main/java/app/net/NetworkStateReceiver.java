@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.internal.measurement.pvt;
+import com.google.android.gms.internal.measurement.MeasurementLogger;
 
 import java.lang.reflect.Method;
 
@@ -23,7 +23,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         int seq;
         NetworkInfo networkInfo;
         boolean nowConnected;
-        seq = pvt.qmu;
+        seq = MeasurementLogger.mode;
         if (intent.getBooleanExtra(strings[5], false)) {
             this.connected = false;
             SessionTracker.stopWhenActive(new Object[]{(SessionTracker) this.plugin.cb});

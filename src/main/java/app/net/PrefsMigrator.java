@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import codec.StringCodec;
 
-import com.google.android.gms.internal.measurement.pvt;
+import com.google.android.gms.internal.measurement.MeasurementLogger;
 
 import java.io.File;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class PrefsMigrator extends PrefsStore {
         strings = decoded;
     }
 
-    public static final pvt logger = new pvt(strings[3]);
+    public static final MeasurementLogger logger = new MeasurementLogger(strings[3]);
 
     /**
      * Copies every entry of the legacy preferences into {@code args[1]}, marks the
@@ -94,12 +94,12 @@ public final class PrefsMigrator extends PrefsStore {
             }
             editor.putBoolean(strings[10], true);
             if (!editor.commit()) {
-                pvt.bjn(new Object[]{Level.WARNING, strings[4]});
+                MeasurementLogger.log(new Object[]{Level.WARNING, strings[4]});
                 return;
             }
             deleteStaleFile(new Object[]{ctx});
         } catch (Exception e) {
-            pvt.bjn(new Object[]{Level.WARNING, strings[11]});
+            MeasurementLogger.log(new Object[]{Level.WARNING, strings[11]});
             e.printStackTrace();
         }
     }
@@ -112,10 +112,10 @@ public final class PrefsMigrator extends PrefsStore {
             File dir = new File(ctx.getApplicationInfo().dataDir, strings[1]);
             File oldFile = new File(dir, strings[2]);
             if (oldFile.exists() && !oldFile.delete()) {
-                pvt.bjn(new Object[]{Level.WARNING, strings[9] + oldFile.getAbsolutePath()});
+                MeasurementLogger.log(new Object[]{Level.WARNING, strings[9] + oldFile.getAbsolutePath()});
             }
         } catch (Exception e) {
-            pvt.bjn(new Object[]{Level.WARNING, strings[7]});
+            MeasurementLogger.log(new Object[]{Level.WARNING, strings[7]});
             e.printStackTrace();
         }
     }
