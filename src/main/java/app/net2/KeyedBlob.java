@@ -31,7 +31,7 @@ public final class KeyedBlob extends VersionedBlob2 {
             return false;
         }
         if(other == null) {
-            throw new NullPointerException(com.google.android.gms.internal.measurement.qwn.xur(strings.StringDecoder.decodeTag("")));
+            throw new NullPointerException(com.google.android.gms.internal.measurement.NullCheckMessage.of(strings.StringDecoder.decodeTag("")));
         }
         if(!Arrays.equals(this.data, ((KeyedBlob)other).data)) {
             return false;

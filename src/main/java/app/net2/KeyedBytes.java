@@ -28,7 +28,7 @@ public final class KeyedBytes extends VersionedBlob {
             return false;
         }
         if(other == null) {
-            throw new NullPointerException(com.google.android.gms.internal.measurement.qwn.xur(strings.StringDecoder.decodeKey("")));
+            throw new NullPointerException(com.google.android.gms.internal.measurement.NullCheckMessage.of(strings.StringDecoder.decodeKey("")));
         }
         if(!Arrays.equals(this.data, ((KeyedBytes)other).data)) {
             return false;

@@ -30,7 +30,7 @@ public final class Packet {
             return false;
         }
         if(other == null) {
-            throw new NullPointerException(com.google.android.gms.internal.measurement.qwn.xur(strings.StringDecoder.decode("")));
+            throw new NullPointerException(com.google.android.gms.internal.measurement.NullCheckMessage.of(strings.StringDecoder.decode("")));
         }
         if(this.size != ((Packet)other).size) {
             return false;

@@ -14,8 +14,8 @@ import binding.NetworkReceiver;
 import collections.Connection;
 import collections.EmptyMapHolder;
 
-import com.google.android.gms.internal.measurement.idw;
-import com.google.android.gms.internal.measurement.nkn;
+import com.google.android.gms.internal.measurement.HeaderChecks;
+import com.google.android.gms.internal.measurement.HttpMethod;
 
 import context.ContextOps;
 
@@ -191,8 +191,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         codec.Assertions.requireNonNull(value, "value");
         HeaderListBuilder headers = (HeaderListBuilder) this.headers;
         headers.getClass();
-        idw.qex(name);
-        idw.gqz(value, name);
+        HeaderChecks.checkName(name);
+        HeaderChecks.checkValue(value, name);
         headers.append(name, value);
     }
 
@@ -580,7 +580,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 String s = codec.Strings.concat("method ", method, " must have a request body.");
                 throw new IllegalArgumentException(s.toString());
             }
-        } else if (!nkn.dam(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             String s = codec.Strings.concat("method ", method, " must not have a request body.");
             throw new IllegalArgumentException(s.toString());
         }
@@ -633,8 +633,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         codec.Assertions.requireNonNull(value, "value");
         HeaderListBuilder headers = (HeaderListBuilder) this.headers;
         headers.getClass();
-        idw.qex(name);
-        idw.gqz(value, name);
+        HeaderChecks.checkName(name);
+        HeaderChecks.checkValue(value, name);
         headers.removeAll(name);
         headers.append(name, value);
     }

@@ -1,12 +1,12 @@
-// Stand-in for com.google.android.gms.internal.measurement.idw (not served): header name/value checks.
+// Stand-in for Google's measurement internals (com.google.android.gms.internal.measurement, obfuscated there, not served): header name/value checks.
 package com.google.android.gms.internal.measurement;
 
-public final class idw {
-    private idw() {
+public final class HeaderChecks {
+    private HeaderChecks() {
     }
 
     /** Refuses an empty header name or one with characters outside printable ASCII. */
-    public static void qex(String name) {
+    public static void checkName(String name) {
         if (name.length() == 0) {
             throw new IllegalArgumentException("name is empty");
         }
@@ -19,7 +19,7 @@ public final class idw {
     }
 
     /** Refuses a header value with control characters. */
-    public static void gqz(String value, String name) {
+    public static void checkValue(String value, String name) {
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);
             if (c != '\t' && (c < ' ' || c >= 127)) {
