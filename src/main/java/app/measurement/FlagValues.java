@@ -82,18 +82,18 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
 
     public static FlagValues current;
 
-    public static final FlagValues firstStringFlag = new FlagValues(0);
-    public static final FlagValues secondStringFlag = new FlagValues(1);
-    public static final FlagValues firstIntFlag = new FlagValues(2);
-    public static final FlagValues secondIntFlag = new FlagValues(3);
-    public static final FlagValues thirdIntFlag = new FlagValues(4);
-    public static final FlagValues firstBooleanFlag = new FlagValues(5);
-    public static final FlagValues fourthIntFlag = new FlagValues(6);
-    public static final FlagValues secondBooleanFlag = new FlagValues(7);
-    public static final FlagValues thirdBooleanFlag = new FlagValues(8);
-    public static final FlagValues fourthBooleanFlag = new FlagValues(9);
-    public static final FlagValues fifthBooleanFlag = new FlagValues(10);
-    public static final FlagValues sixthBooleanFlag = new FlagValues(11);
+    public static final FlagValues uploadUrl = new FlagValues(0);
+    public static final FlagValues backoffUrl = new FlagValues(1);
+    public static final FlagValues maxBundles = new FlagValues(2);
+    public static final FlagValues maxBatchSize = new FlagValues(3);
+    public static final FlagValues maxEventsPerBundle = new FlagValues(4);
+    public static final FlagValues sgtmUploadEnabled = new FlagValues(5);
+    public static final FlagValues sgtmBatchMaxCount = new FlagValues(6);
+    public static final FlagValues sgtmClientEnabled = new FlagValues(7);
+    public static final FlagValues consentRegionalDefaults = new FlagValues(8);
+    public static final FlagValues rbAttributionEnabled = new FlagValues(9);
+    public static final FlagValues gbraidEnabled = new FlagValues(10);
+    public static final FlagValues dmaConsentEnabled = new FlagValues(11);
 
     public static Client client;
 

@@ -41,7 +41,7 @@ public class FlagValuesTest {
         assertEquals(UploadFlags.uploadUrl.defaultValue, new FlagValues(0).getValue());
         assertEquals(100, new FlagValues(2).getValue());
         assertEquals(Boolean.TRUE, new FlagValues(5).getValue());
-        assertEquals(Boolean.FALSE, FlagValues.sixthBooleanFlag.getValue());
+        assertEquals(Boolean.FALSE, FlagValues.dmaConsentEnabled.getValue());
         UploadFlags.maxBundles.value = 7L;
         try {
             assertEquals(7, new FlagValues(2).getValue());
