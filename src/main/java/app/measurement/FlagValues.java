@@ -45,30 +45,29 @@ import app.worker.Worker;
 
 import codec.Assertions;
 
-import com.google.android.gms.internal.measurement.bcl;
-import com.google.android.gms.internal.measurement.ddp;
-import com.google.android.gms.internal.measurement.dho;
-import com.google.android.gms.internal.measurement.ely;
-import com.google.android.gms.internal.measurement.eqb;
-import com.google.android.gms.internal.measurement.fbn;
-import com.google.android.gms.internal.measurement.fkq;
-import com.google.android.gms.internal.measurement.flt;
-import com.google.android.gms.internal.measurement.ftp;
-import com.google.android.gms.internal.measurement.gwa;
-import com.google.android.gms.internal.measurement.iu;
-import com.google.android.gms.internal.measurement.jjp;
-import com.google.android.gms.internal.measurement.loi;
-import com.google.android.gms.internal.measurement.lrd;
-import com.google.android.gms.internal.measurement.lvh;
-import com.google.android.gms.internal.measurement.qtk;
-import com.google.android.gms.internal.measurement.quk;
-import com.google.android.gms.internal.measurement.rkh;
-import com.google.android.gms.internal.measurement.rxs;
-import com.google.android.gms.internal.measurement.wa;
-import com.google.android.gms.internal.measurement.yfv;
-import com.google.android.gms.internal.measurement.ygs;
-import com.google.android.gms.internal.measurement.ypz;
-import com.google.android.gms.internal.measurement.ytc;
+import com.google.android.gms.internal.measurement.ClientOptionsWrapper;
+import com.google.android.gms.internal.measurement.ConsentFeature;
+import com.google.android.gms.internal.measurement.ConsentFlags;
+import com.google.android.gms.internal.measurement.DmaConsentFeature;
+import com.google.android.gms.internal.measurement.DmaConsentFlagSource;
+import com.google.android.gms.internal.measurement.DmaConsentFlags;
+import com.google.android.gms.internal.measurement.GbraidFeature;
+import com.google.android.gms.internal.measurement.GbraidFlagSource;
+import com.google.android.gms.internal.measurement.GbraidFlags;
+import com.google.android.gms.internal.measurement.RbAttributionFeature;
+import com.google.android.gms.internal.measurement.RbAttributionFlagSource;
+import com.google.android.gms.internal.measurement.RbAttributionFlags;
+import com.google.android.gms.internal.measurement.SgtmBatchFeature;
+import com.google.android.gms.internal.measurement.SgtmBatchFlagSource;
+import com.google.android.gms.internal.measurement.SgtmBatchFlags;
+import com.google.android.gms.internal.measurement.SgtmClientFeature;
+import com.google.android.gms.internal.measurement.SgtmClientFlagSource;
+import com.google.android.gms.internal.measurement.SgtmClientFlags;
+import com.google.android.gms.internal.measurement.SgtmUploadFeature;
+import com.google.android.gms.internal.measurement.SgtmUploadFlagSource;
+import com.google.android.gms.internal.measurement.SgtmUploadFlags;
+import com.google.android.gms.internal.measurement.UploadFeature;
+import com.google.android.gms.internal.measurement.UploadFlags;
 
 import java.nio.ByteBuffer;
 import java.security.KeyPairGenerator;
@@ -77,22 +76,24 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class FlagValues implements RequestBuilder, SummaryProvider, MessageHandler {
 
     public static FlagValues current;
 
-    public static final FlagValues firstStringFlag = new FlagValues(0);
-    public static final FlagValues secondStringFlag = new FlagValues(1);
-    public static final FlagValues firstIntFlag = new FlagValues(2);
-    public static final FlagValues secondIntFlag = new FlagValues(3);
-    public static final FlagValues thirdIntFlag = new FlagValues(4);
-    public static final FlagValues firstBooleanFlag = new FlagValues(5);
-    public static final FlagValues fourthIntFlag = new FlagValues(6);
-    public static final FlagValues secondBooleanFlag = new FlagValues(7);
-    public static final FlagValues thirdBooleanFlag = new FlagValues(8);
-    public static final FlagValues fourthBooleanFlag = new FlagValues(9);
-    public static final FlagValues fifthBooleanFlag = new FlagValues(10);
-    public static final FlagValues sixthBooleanFlag = new FlagValues(11);
+    public static final FlagValues uploadUrl = new FlagValues(0);
+    public static final FlagValues backoffUrl = new FlagValues(1);
+    public static final FlagValues maxBundles = new FlagValues(2);
+    public static final FlagValues maxBatchSize = new FlagValues(3);
+    public static final FlagValues maxEventsPerBundle = new FlagValues(4);
+    public static final FlagValues sgtmUploadEnabled = new FlagValues(5);
+    public static final FlagValues sgtmBatchMaxCount = new FlagValues(6);
+    public static final FlagValues sgtmClientEnabled = new FlagValues(7);
+    public static final FlagValues consentRegionalDefaults = new FlagValues(8);
+    public static final FlagValues rbAttributionEnabled = new FlagValues(9);
+    public static final FlagValues gbraidEnabled = new FlagValues(10);
+    public static final FlagValues dmaConsentEnabled = new FlagValues(11);
 
     public static Client client;
 
@@ -138,7 +139,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
                 return new SimpleProjection(1, memberScope);
             }
             default: {
-                throw new quk(0);
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -184,7 +185,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
 
             client = new Client(
                     new ClientConfig(typeMapper, new Worker(7, childExecutor), transportFactory),
-                    gwa.rhf(new ClientOptions(Defaults.standard, null)),
+                    ClientOptionsWrapper.wrap(new ClientOptions(Defaults.standard, null)),
                     new Policy(3),
                     childExecutor);
         }
@@ -203,7 +204,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
     public CharSequence provideSummary(Preference pref) {
         EditTextPreference etp =
                 (EditTextPreference) pref;
-        return TextUtils.isEmpty(etp.getText()) ? etp.pbm.getString(R.string.not_set) : etp.getText();
+        return TextUtils.isEmpty(etp.getText()) ? etp.getContext().getString(R.string.not_set) : etp.getText();
     }
 
     public Config fetchConfig() {
@@ -216,73 +217,73 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
         switch (this.index) {
             case 0: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
-                return (String) rkh.cmc.dkr();
+                UploadFeature.source.get();
+                return (String) UploadFlags.uploadUrl.get();
             }
 
             case 1: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
-                return (String) rkh.dam.dkr();
+                UploadFeature.source.get();
+                return (String) UploadFlags.backoffUrl.get();
             }
 
             case 2: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
-                return (int) ((long) rkh.gv.dkr());
+                UploadFeature.source.get();
+                return (int) ((long) UploadFlags.maxBundles.get());
             }
 
             case 3: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
-                return (int) ((long) rkh.lpe.dkr());
+                UploadFeature.source.get();
+                return (int) ((long) UploadFlags.maxBatchSize.get());
             }
 
             case 4: {
                 List flags = ResumeTask.registered;
-                fbn.cb.get();
-                return (int) ((long) rkh.pcz.dkr());
+                UploadFeature.source.get();
+                return (int) ((long) UploadFlags.maxEventsPerBundle.get());
             }
 
             case 5: {
                 List flags = ResumeTask.registered;
-                ftp flagSource = (ftp) ypz.cb.pbm.pbm;
-                return (boolean) jjp.bjn.dkr();
+                SgtmUploadFlagSource flagSource = (SgtmUploadFlagSource) SgtmUploadFeature.source.box.value;
+                return (boolean) SgtmUploadFlags.enabled.get();
             }
 
             case 6: {
                 List flags = ResumeTask.registered;
-                wa flagSource = (wa) ddp.cb.pbm.pbm;
-                return (int) ((long) lrd.nsj.dkr());
+                SgtmBatchFlagSource flagSource = (SgtmBatchFlagSource) SgtmBatchFeature.source.box.value;
+                return (int) ((long) SgtmBatchFlags.maxCount.get());
             }
 
             case 7: {
                 List flags = ResumeTask.registered;
-                rxs flagSource = (rxs) loi.cb.pbm.pbm;
-                return (boolean) yfv.nsj.dkr();
+                SgtmClientFlagSource flagSource = (SgtmClientFlagSource) SgtmClientFeature.source.box.value;
+                return (boolean) SgtmClientFlags.enabled.get();
             }
 
             case 8: {
                 List flags = ResumeTask.registered;
-                eqb.cb.get();
-                return (boolean) dho.qex.dkr();
+                ConsentFeature.source.get();
+                return (boolean) ConsentFlags.regionalDefaults.get();
             }
 
             case 9: {
                 List flags = ResumeTask.registered;
-                ygs flagSource = (ygs) flt.cb.pbm.pbm;
-                return (boolean) bcl.dkr.dkr();
+                RbAttributionFlagSource flagSource = (RbAttributionFlagSource) RbAttributionFeature.source.box.value;
+                return (boolean) RbAttributionFlags.enabled.get();
             }
 
             case 10: {
                 List flags = ResumeTask.registered;
-                lvh flagSource = (lvh) ytc.cb.pbm.pbm;
-                return (boolean) ely.nsj.dkr();
+                GbraidFlagSource flagSource = (GbraidFlagSource) GbraidFeature.source.box.value;
+                return (boolean) GbraidFlags.enabled.get();
             }
 
             default: {
-                iu flagSource = (iu) fkq.cb.pbm.pbm;
-                boolean v = (boolean) qtk.nsj.dkr();
+                DmaConsentFlagSource flagSource = (DmaConsentFlagSource) DmaConsentFeature.source.box.value;
+                boolean v = (boolean) DmaConsentFlags.enabled.get();
                 return new Boolean(v);
             }
         }

@@ -14,8 +14,8 @@ import binding.BindingRegistry;
 import collections.EmptyMapHolder;
 import collections.Lists;
 
-import com.google.android.gms.internal.measurement.idw;
-import com.google.android.gms.internal.measurement.nkn;
+import com.google.android.gms.internal.measurement.HeaderChecks;
+import com.google.android.gms.internal.measurement.HttpMethod;
 
 import context.ContextOps;
 
@@ -188,8 +188,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         codec.Assertions.requireNonNull(value, "value");
         HeaderListBuilder headers = (HeaderListBuilder) this.headers;
         headers.getClass();
-        idw.qex(name);
-        idw.gqz(value, name);
+        HeaderChecks.checkName(name);
+        HeaderChecks.checkValue(value, name);
         headers.append(name, value);
     }
 
@@ -351,9 +351,9 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                     int start = update.positionStart;
                     int count = update.itemCount;
                     RecyclerView recycler = sources.recyclerView;
-                    recycler.fhg(start, count, true);
-                    recycler.cwt = true;
-                    recycler.vpt.bjn += count;
+                    recycler.offsetPositionRecordsForRemove(start, count, true);
+                    recycler.mItemsAddedOrRemoved = true;
+                    recycler.mState.mDeletedInvisibleItemCountSincePreviousLayout += count;
                     break;
                 case 8:
                     sources.onDispatch(update);
@@ -523,8 +523,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 int start = update.positionStart;
                 int count = update.itemCount;
                 RecyclerView recycler = sources.recyclerView;
-                recycler.fhg(start, count, false);
-                recycler.cwt = true;
+                recycler.offsetPositionRecordsForRemove(start, count, false);
+                recycler.mItemsAddedOrRemoved = true;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown update op type for " + update);
@@ -554,9 +554,9 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 int start = position;
                 int count = update.itemCount;
                 RecyclerView recycler = sources.recyclerView;
-                recycler.fhg(start, count, true);
-                recycler.cwt = true;
-                recycler.vpt.bjn += count;
+                recycler.offsetPositionRecordsForRemove(start, count, true);
+                recycler.mItemsAddedOrRemoved = true;
+                recycler.mState.mDeletedInvisibleItemCountSincePreviousLayout += count;
                 break;
             case 4:
                 sources.onItemsChanged(position, update.itemCount);
@@ -577,7 +577,7 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
                 String s = codec.Strings.concat("method ", method, " must have a request body.");
                 throw new IllegalArgumentException(s.toString());
             }
-        } else if (!nkn.dam(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             String s = codec.Strings.concat("method ", method, " must not have a request body.");
             throw new IllegalArgumentException(s.toString());
         }
@@ -630,8 +630,8 @@ public final class RequestHolder implements inject.Factory, graph.Binder, instan
         codec.Assertions.requireNonNull(value, "value");
         HeaderListBuilder headers = (HeaderListBuilder) this.headers;
         headers.getClass();
-        idw.qex(name);
-        idw.gqz(value, name);
+        HeaderChecks.checkName(name);
+        HeaderChecks.checkValue(value, name);
         headers.removeAll(name);
         headers.append(name, value);
     }

@@ -17,12 +17,13 @@ import app.erasure.UpperBoundEraser;
 import app.types.Projection;
 import app.types.TypeRef;
 
-import com.google.android.gms.internal.measurement.quk;
-import com.google.android.gms.internal.measurement.rkh;
+import com.google.android.gms.internal.measurement.UploadFlags;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +38,15 @@ public class FlagValuesTest {
 
     @Test
     public void getValueReadsEachHolder() {
-        assertEquals(rkh.cmc.defaultValue, new FlagValues(0).getValue());
+        assertEquals(UploadFlags.uploadUrl.defaultValue, new FlagValues(0).getValue());
         assertEquals(100, new FlagValues(2).getValue());
         assertEquals(Boolean.TRUE, new FlagValues(5).getValue());
-        assertEquals(Boolean.FALSE, FlagValues.sixthBooleanFlag.getValue());
-        rkh.gv.value = 7L;
+        assertEquals(Boolean.FALSE, FlagValues.dmaConsentEnabled.getValue());
+        UploadFlags.maxBundles.value = 7L;
         try {
             assertEquals(7, new FlagValues(2).getValue());
         } finally {
-            rkh.gv.value = null;
+            UploadFlags.maxBundles.value = null;
         }
     }
 
@@ -106,7 +107,7 @@ public class FlagValuesTest {
         assertSame(member, flexible.type);
     }
 
-    @Test(expected = quk.class)
+    @Test(expected = NoWhenBranchMatchedException.class)
     public void resolveTypeAttrRefusesUnknownMode() {
         FlagValues.resolveTypeAttr(new TypeParameter(1, defaultType), new TypeAttributes(5, true), eraser, member);
     }
