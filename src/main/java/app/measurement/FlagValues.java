@@ -31,8 +31,8 @@ import app.policy.Policy;
 import app.prefs.SummaryProvider;
 import app.runtime.Dispatcher;
 import app.runtime.RunContext;
-import app.settings.StateFetcher;
-import app.settings.StateReader;
+import app.settings.ConfigReader;
+import app.settings.ConfigWriter;
 import app.tasks.Schedulers;
 import app.tasks.TaskGroup;
 import app.tasks.Tasks;
@@ -78,7 +78,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class FlagValues implements RequestBuilder, SummaryProvider, MessageHandler {
+public final class FlagValues implements ValueProvider, SummaryProvider, MessageHandler {
 
     public static FlagValues current;
 
@@ -208,7 +208,7 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
     }
 
     public Config fetchConfig() {
-        StateFetcher fetcher = new StateFetcher(2, null);
+        ConfigReader fetcher = new ConfigReader(2, null);
         return (Config) Tasks.runBlocking(fetcher);
     }
 
@@ -216,67 +216,67 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
     public Object getValue() {
         switch (this.index) {
             case 0: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 UploadFeature.source.get();
                 return (String) UploadFlags.uploadUrl.get();
             }
 
             case 1: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 UploadFeature.source.get();
                 return (String) UploadFlags.backoffUrl.get();
             }
 
             case 2: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxBundles.get());
             }
 
             case 3: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxBatchSize.get());
             }
 
             case 4: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 UploadFeature.source.get();
                 return (int) ((long) UploadFlags.maxEventsPerBundle.get());
             }
 
             case 5: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 SgtmUploadFlagSource flagSource = (SgtmUploadFlagSource) SgtmUploadFeature.source.box.value;
                 return (boolean) SgtmUploadFlags.enabled.get();
             }
 
             case 6: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 SgtmBatchFlagSource flagSource = (SgtmBatchFlagSource) SgtmBatchFeature.source.box.value;
                 return (int) ((long) SgtmBatchFlags.maxCount.get());
             }
 
             case 7: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 SgtmClientFlagSource flagSource = (SgtmClientFlagSource) SgtmClientFeature.source.box.value;
                 return (boolean) SgtmClientFlags.enabled.get();
             }
 
             case 8: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 ConsentFeature.source.get();
                 return (boolean) ConsentFlags.regionalDefaults.get();
             }
 
             case 9: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 RbAttributionFlagSource flagSource = (RbAttributionFlagSource) RbAttributionFeature.source.box.value;
                 return (boolean) RbAttributionFlags.enabled.get();
             }
 
             case 10: {
-                List flags = ResumeTask.registered;
+                List flags = FlagRegistry.registered;
                 GbraidFlagSource flagSource = (GbraidFlagSource) GbraidFeature.source.box.value;
                 return (boolean) GbraidFlags.enabled.get();
             }
@@ -291,8 +291,8 @@ public final class FlagValues implements RequestBuilder, SummaryProvider, Messag
 
     public void setConfig(Config config) {
         Assertions.checkNotNull(config, xorString(27581, ""));
-        StateReader reader = new StateReader(config, null);
-        Tasks.runBlocking(reader);
+        ConfigWriter writer = new ConfigWriter(config, null);
+        Tasks.runBlocking(writer);
     }
 
     @Override

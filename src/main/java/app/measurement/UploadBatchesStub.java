@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.ParcelReader;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class UploadBatchesStub extends BaseStub implements Packet {
+public final class UploadBatchesStub extends BaseStub implements UploadBatchesCallback {
 
     public final MeasurementService service;
     public final AtomicReference resultHolder;

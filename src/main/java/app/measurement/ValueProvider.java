@@ -1,6 +1,6 @@
 package app.measurement;
 
 /** Gives a value. */
-public interface RequestBuilder {
+public interface ValueProvider {
     Object getValue();
 }

@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The registered measurement flags. */
-public final class ResumeTask {
+public final class FlagRegistry {
     public static final List registered = new CopyOnWriteArrayList();
 
-    private ResumeTask() {
+    private FlagRegistry() {
     }
 }

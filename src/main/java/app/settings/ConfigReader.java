@@ -5,15 +5,15 @@ import app.config.Config;
 import java.util.concurrent.Callable;
 
 /** Reads the stored config. */
-public final class StateFetcher implements Callable {
+public final class ConfigReader implements Callable {
     public final int kind;
 
-    public StateFetcher(int kind, Object completion) {
+    public ConfigReader(int kind, Object completion) {
         this.kind = kind;
     }
 
     @Override
     public Object call() {
-        return StateReader.stored;
+        return ConfigWriter.stored;
     }
 }

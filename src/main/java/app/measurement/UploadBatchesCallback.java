@@ -1,6 +1,6 @@
 package app.measurement;
 
 /** Receives upload batches from the measurement service. */
-public interface Packet {
+public interface UploadBatchesCallback {
     void onUploadBatches(UploadBatches batches);
 }

@@ -5,11 +5,11 @@ import app.config.Config;
 import java.util.concurrent.Callable;
 
 /** Stores a config. */
-public final class StateReader implements Callable {
+public final class ConfigWriter implements Callable {
     public static volatile Config stored;
     public final Config config;
 
-    public StateReader(Config config, Object completion) {
+    public ConfigWriter(Config config, Object completion) {
         this.config = config;
     }
 
