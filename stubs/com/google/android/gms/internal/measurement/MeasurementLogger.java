@@ -11,6 +11,6 @@ public final class MeasurementLogger {
 
     // args: level, message
     public static void log(Object[] args) {
-        Logger.getLogger("pvt").log((Level) args[0], String.valueOf(args[1]));
+        Logger.getLogger(MeasurementLogger.class.getName()).log((Level) args[0], String.valueOf(args[1]));
     }
 }
